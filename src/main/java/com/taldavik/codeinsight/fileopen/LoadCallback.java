@@ -1,0 +1,80 @@
+package com.taldavik.codeinsight.fileopen;
+
+import com.unnamed.b.atv.b.a;
+import com.taldavik.codeinsight.R;
+import com.taldavik.codeinsight.fileopen.explorer.ExplorerItem;
+import com.taldavik.codeinsight.fileopen.explorer.ListCallback;
+
+import java.util.List;
+
+/**
+ * Completes a loadPath: optionally fills the list, passes the subdirectories to parentNode, then
+ * hides the progress bar.
+ */
+final class LoadCallback implements ListCallback {
+
+    private final boolean selectAfterLoad;
+    private final a parentNode;
+    private final boolean refreshList;
+    private final WxFileOpenView view;
+
+    LoadCallback(final WxFileOpenView view,
+            final boolean showList,
+            final a parentNode,
+            final boolean selectAfterLoad) {
+        this.view = view;
+        this.refreshList = showList;
+        this.parentNode = parentNode;
+        this.selectAfterLoad = selectAfterLoad;
+    }
+
+    @Override
+    public final void onItemsLoaded(final List<ExplorerItem> items) {
+        // The finally block hides the bar even when items is null or a step throws.
+        try {
+            if (items != null) {
+                if (refreshList) {
+                    view.listView
+                            .setAdapter(
+                                    new FileListAdapter(view.getContext(),
+                                            items,
+                                            view.favorites, view.iconProvider)
+                            );
+                }
+                if (parentNode != null) {
+                    // Starts at 1, skipping the first item, and stops at the first non-directory.
+                    // Directories must come first. Example: [x, a/, b/, f.txt, c/] passes a and b
+                    // only.
+                    for (int i = 1;
+                            i < items.size() && items.get(i)
+                                    .getFile().isDirectory(); i++) {
+
+                        ExplorerItem explorerItem = items.get(i);
+                        TreeItem nodeItem = new TreeItem(R.drawable.ic_dir,
+                                explorerItem);
+
+                        final a explorerNode =
+                                new a(nodeItem)
+                                        .a(
+                                                new DirNodeViewHolder(
+                                                        view.getContext()
+                                                )
+                                        );
+
+                        nodeItem.setNode(explorerNode);
+                        parentNode.a(explorerNode);
+                    }
+                    parentNode.a(false);
+                    // Only the startup load of "/" passes true.
+                    if (selectAfterLoad) {
+                        view.treeView.a(parentNode);
+                    }
+                }
+            }
+        } finally {
+            view.setProgressVisible(false);
+        }
+
+    }
+
+}

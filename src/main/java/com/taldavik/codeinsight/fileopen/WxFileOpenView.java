@@ -1,0 +1,261 @@
+package com.taldavik.codeinsight.fileopen;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.elrilio.spl.widget.SplitPaneLayout;
+import com.unnamed.b.atv.b.a;
+import com.taldavik.codeinsight.R;
+import com.taldavik.codeinsight.fileopen.explorer.ExplorerItem;
+import com.taldavik.codeinsight.fileopen.explorer.ExplorerLoader;
+import com.taldavik.codeinsight.fileopen.explorer.FileFormatter;
+import com.taldavik.codeinsight.fileopen.explorer.TimeFormat;
+import com.taldavik.codeinsight.fileopen.favorite.Favorite;
+import com.taldavik.codeinsight.fileopen.icon.IconProvider;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * File browser view: a directory tree next to a list of the entries
+ * of the current directory.
+ */
+public class WxFileOpenView extends FrameLayout {
+
+    FileOperationListener listener = null;
+
+    FavoriteStore favorites = null;
+
+    IconProvider iconProvider = null;
+
+    private ProgressBar progressBar;
+
+    private Context context;
+
+    ListView listView;
+
+    com.unnamed.b.atv.view.a treeView;
+
+    private a treeRoot;
+    /**
+     * The last path asked for. Empty at start, so the first request for "/" always runs. loadPath
+     * and loadDirectory skip a request equal to it.
+     */
+    private String currentPath = "";
+
+    public WxFileOpenView(final Context context,
+            final AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+    }
+
+    public WxFileOpenView(final Context context,
+            final AttributeSet attrs,
+            final int defStyle) {
+        super(context, attrs, defStyle);
+        initViews(context);
+    }
+
+    /**
+     * The listener is stored before initViews because initViews ends by loading "/", which reports
+     * the new path to it at once.
+     */
+    public WxFileOpenView(final FileOpenActivity context,
+            final FileOperationListener operationListener) {
+        super(context);
+        listener = operationListener;
+        initViews(context);
+    }
+
+    private void initViews(final Context context) {
+
+        final SplitPaneLayout splitPane = new SplitPaneLayout(context);
+
+        this.context = context;
+        // build the tree root
+        treeRoot = a.a();
+        File root = new File("/");
+
+        ExplorerItem explorerItem = new ExplorerItem(root, root.getPath(),
+                "" + FileFormatter.formatSize(root),
+                "" + TimeFormat.formatTime(root
+                        .lastModified()), "",
+                "", "", FileFormatter.countChildren(root));
+
+        TreeItem nodeItem = new TreeItem(
+                R.drawable.ic_disk,
+                explorerItem);
+        a rootNode = new a(nodeItem)
+                .a(new DirNodeViewHolder(context));
+
+        favorites = new FavoriteStore(this);
+        iconProvider = new IconProvider(getContext());
+
+        // Favorites are added before the device root, so the root is always the last child of
+        // treeRoot and child i matches favorites entry i. Example: two favorites give [fav0, fav1,
+        // root].
+        final List<Favorite> favoritesList = favorites.getFavorites();
+        for (final Favorite f : favoritesList) {
+            File favRoot = new File(f.getPath());
+            ExplorerItem favExplorerItem =
+                    new ExplorerItem(favRoot, favRoot.getName(),
+                            "" + FileFormatter.formatSize(favRoot),
+                            "" + TimeFormat
+                                    .formatTime(
+                                            favRoot
+                                                    .lastModified()), "", "",
+                            "", FileFormatter.countChildren(
+                            favRoot));
+            TreeItem favNodeItem = new TreeItem(
+                    R.drawable.ic_dir_favorite,
+                    favExplorerItem);
+            a favRootNode =
+                    new a(favNodeItem)
+                            .a(new DirNodeViewHolder(context));
+
+            // load the children for that file path
+            loadPath(favRoot.getPath(), favRootNode, false, false);
+
+            // showList and selectAfterDone are false, so a favorite's load never replaces the
+            // list. Only the final load of "/" fills it.
+            treeRoot.a(new a[]{favRootNode});
+        }
+
+        // Added last on purpose. addDirectoryNode and toggleNode rely on the root staying after
+        // every favorite.
+        treeRoot.a(new a[]{rootNode});
+
+        treeView = new com.unnamed.b.atv.view.a(context,
+                treeRoot);
+
+        treeView.a();
+        treeView.c();
+        treeView.b();
+        treeView.d();
+        splitPane.addView(treeView.f());
+        treeView.a(new TreeNodeClickListener(this));
+
+        listView = new ListView(context);
+        splitPane.addView(listView);
+
+        listView.setOnItemClickListener(new ItemClickListener(this, context));
+
+        // setup split pane
+
+        splitPane.setOrientation(LinearLayout.HORIZONTAL);
+        // 0.5f starts both panes at half the width. The splitter drawable is the horizontal
+        // variant, matching the orientation.
+        splitPane.setSplitterSize(22);
+        splitPane.setSplitterPositionPercent(0.5f);
+        splitPane.setSplitterDrawable(
+                context.getResources().getDrawable(R.drawable.splitter_bg_h));
+
+        addView(splitPane);
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER);
+
+        progressBar = new ProgressBar(context);
+        // Centered over the split pane and kept hidden until a load starts.
+        addView(progressBar, params);
+        progressBar.setVisibility(View.GONE);
+
+        // show the files in devices root path
+        loadPath("/", rootNode, true, true);
+
+    }
+
+    /**
+     * Loads path and reports it to the listener. LoadCallback passes the subdirectories to node,
+     * fills the list when showList is true, and uses node again when selectAfterDone is true. Does
+     * nothing for the current path.
+     */
+    final void loadPath(String path, a node, boolean showList,
+            boolean selectAfterDone) {
+
+        if (!path.equals(currentPath)) { // if its equal don't worry!
+            // Set before the load starts, so a repeated request for the same path is skipped.
+            currentPath = path;
+            listener.onPathChanged(path);
+            File dir = new File(path);
+            setProgressVisible(true);
+            ExplorerLoader.loadDirectory(dir,
+                    new LoadCallback(this, showList, node, selectAfterDone));
+        }
+
+    }
+
+    /**
+     * Refreshes only the list and leaves the tree unchanged. It shares currentPath with loadPath,
+     * so neither reloads a path the other just requested.
+     */
+    final void loadDirectory(String dir) {
+        if (!dir.equals(currentPath)) {
+            currentPath = dir;
+            listener.onPathChanged(dir);
+            File directory = new File(dir);
+            setProgressVisible(true);
+            ExplorerLoader
+                    .loadDirectory(directory, new ListLoadCallback(this));
+        }
+    }
+
+    /**
+     * index is a favorites index. It equals the child position because favorites precede the
+     * device root in the same order.
+     */
+    public final void toggleNode(int index) {
+        a toNode = (a) treeRoot.b().get(index);
+        treeView.b(toNode);
+    }
+
+    public final void addDirectoryNode(String path) {
+
+        File dir = new File(path);
+        ExplorerItem explorerItem =
+                new ExplorerItem(dir, dir.getName(),
+                        "" + FileFormatter.formatSize(dir),
+                        "" + TimeFormat
+                                .formatTime(
+                                        dir
+                                                .lastModified()), "", "",
+                        "", FileFormatter.countChildren(
+                        dir));
+
+        TreeItem folderItem = new TreeItem(
+                R.drawable.ic_dir_favorite,
+                explorerItem);
+        a item =
+                new a(folderItem).
+                        a(
+                                new DirNodeViewHolder(
+                                        context
+                                ));
+
+        // size() - 1 is the current slot of the device root, so the new favorite lands just before
+        // it. Example: [fav0, root] gives 1, leaving [fav0, fav1, root].
+        treeView.a(treeRoot, item, treeRoot.b().size()
+                - 1);
+    }
+
+    public final void setProgressVisible(boolean show) {
+
+        // Still null while the favorites load during initViews, because the bar is created only
+        // after them.
+        if (progressBar != null) {
+            progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setOnFileOperationResult(FileOperationListener l) {
+        listener = l;
+    }
+}

@@ -1,0 +1,30 @@
+package com.taldavik.codeinsight.navigation;
+
+import com.github.aakira.expandablelayout.c;
+
+/**
+ * Keeps the arrow rotation and expandedStates in step with the layout's state.
+ */
+final class ExpandListener extends c {
+    final NavAdapter adapter;
+    final NavViewHolder holder;
+
+    ExpandListener(NavAdapter adapter, NavViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a() {
+        NavAdapter.createRotationAnimator(holder.button, 0f, 180f).start();
+        // Records the expanded state so a rebind restores it.
+        adapter.expandedStates.put(holder.getAdapterPosition(), true);
+    }
+
+    @Override
+    public final void b() {
+        NavAdapter.createRotationAnimator(holder.button, 180f, 0f).start();
+        // Records the collapsed state so a rebind restores it.
+        adapter.expandedStates.put(holder.getAdapterPosition(), false);
+    }
+}

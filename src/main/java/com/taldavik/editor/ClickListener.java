@@ -1,0 +1,9 @@
+package com.taldavik.editor;
+
+/**
+ * x is as touched; y is in content pixels, counted from the list's first cell.
+ */
+public interface ClickListener
+{
+	public void onClick(final int eventX, final int eventY);
+}

@@ -1,0 +1,21 @@
+package com.taldavik.editor;
+
+/**
+ * Passes margin-list taps to the editor, which adds the scroll offset.
+ */
+final class ClickRelay implements ClickListener
+{
+    @Override
+    public final void onClick(final int eventX, final int eventY)
+    {
+        org.b.a.b.c.c("click " + String.format("%d, %d", eventX, eventY));
+
+        editor.handleTap(eventX, eventY);
+    }
+    final EditorView2 editor;
+
+    ClickRelay(final EditorView2 editor)
+    {
+        this.editor = editor;
+    }
+}

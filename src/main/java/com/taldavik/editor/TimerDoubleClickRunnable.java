@@ -1,0 +1,29 @@
+package com.taldavik.editor;
+
+/**
+ * Runs 500 ms after a tap and ends the double-click window, so the next tap counts as a new single
+ * tap.
+ */
+final class TimerDoubleClickRunnable implements Runnable
+{
+	@Override
+	public final void run()
+	{
+		if(owner.waitingDoubleClick)
+		{
+			org.b.a.b.c.a("The mTimerForSecondClick has executed,so as a singleClick");
+			owner.waitingDoubleClick = false;
+		}
+		else{
+			org.b.a.b.c.a("The mTimerForSecondClick has executed, the doubleclick has executed ,so do thing");
+			return;
+		}
+	}
+	final ClickableListView owner;
+
+	TimerDoubleClickRunnable(final ClickableListView owner)
+	{
+		this.owner = owner;
+	}
+
+}

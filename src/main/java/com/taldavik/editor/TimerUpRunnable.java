@@ -1,0 +1,26 @@
+package com.taldavik.editor;
+
+/**
+ * Runs 250 ms after a down and ends the tap window, so a later up is ignored.
+ */
+final class TimerUpRunnable implements Runnable
+{
+
+	@Override
+	public final void run() {
+        if (owner.waitingUpEvent) {
+            org.b.a.b.c.a("The mTimerForUpEvent has executed, so set the mIsWaitUpEvent as false");
+            owner.waitingUpEvent = false;
+        }
+        else {
+            org.b.a.b.c.a("The mTimerForUpEvent has executed, mIsWaitUpEvent is false,so do nothing");
+            return;
+        }
+	}
+	final ClickableListView owner;
+
+	TimerUpRunnable(final ClickableListView owner)
+	{
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,48 @@
+package com.taldavik.editor;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Handles editor updates on the looper of the thread that created it.
+ */
+public final class UiHandler extends Handler {
+    static final int MainHandlerEnum_UPDATE_DATA = 1000;
+    static final int MainHandlerEnum_UPDATE_TEXTWIDTH = 1001;
+
+    final EditorView2 editor;
+
+    WeakReference<EditorView2> editorRef;
+
+    UiHandler(EditorView2 editor, EditorView2 ref){
+        super();
+        this.editor = editor;
+
+        this.editorRef = new WeakReference<EditorView2>(ref);
+    }
+
+    @Override
+    public final void handleMessage(final Message msg) {
+        EditorView2 view = editorRef.get();
+        if (msg.what == MainHandlerEnum_UPDATE_DATA) {
+            final int index = msg.arg1;
+
+            // Refreshes only when the changed cell is on screen, or the list is still empty.
+            // Example: visible cells 3 to 8, so an update to cell 10 is ignored.
+            if ((editor.textList.getCount() == 0) || (index >= editor.textList.getFirstVisiblePosition() && index <= editor.textList.getLastVisiblePosition()))
+            {
+                view.marginAdapter.notifyDataSetChanged();
+                view.textAdapter.notifyDataSetChanged();
+                view.setTextWidth(editor.totalTextWidth);
+            }
+        }
+
+        // Applies the latest totalTextWidth to the text list.
+        if (msg.what == MainHandlerEnum_UPDATE_TEXTWIDTH) {
+            view.setTextWidth(editor.totalTextWidth);
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,18 @@
+package com.taldavik.editor.request;
+
+import com.taldavik.editor.EditorView2;
+
+/**
+ * Base unit of work for RequestThread; requests compare equal unless a subclass overrides compare.
+ */
+public abstract class EditRequest implements Comparable {
+    protected EditorView2 editor ;
+    public abstract void execute(EditTextLib lib);
+    public int compare(EditRequest request) {
+        return 0;
+    }
+    @Override
+    public int compareTo(Object eq) {
+        return this.compare((EditRequest)eq);
+    }
+}

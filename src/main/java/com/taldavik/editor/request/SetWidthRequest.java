@@ -1,0 +1,19 @@
+package com.taldavik.editor.request;
+
+import com.taldavik.editor.EditorView2;
+
+/**
+ * Sends the view width to native code in queue order.
+ */
+public final class SetWidthRequest extends EditRequest {
+    private int width = 0;
+
+    public SetWidthRequest(EditorView2 editView, int width) {
+        this.width = width;
+        editor = editView;
+    }
+    @Override
+    public void execute(EditTextLib lib) {
+        lib.setWidth(width);
+    }
+}
