@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 
 import com.taldavik.codeinsight.navigation.NavigationController;
 import com.taldavik.codeinsight.setting.SettingActivity;
-import com.taldavik.editor.EditorView;
+import com.taldavik.editor.EditorView2;
 
 /**
  * Hosts the editor inside a navigation drawer. Opening a file and changing settings both close the
@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Package-visible because the file, settings and startup listeners use these directly.
      */
-    EditorView editor;
+    EditorView2 editor;
     DrawerLayout drawerLayout;
 
     NavigationController projectController = null;
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         final String filePath = data.getStringExtra("path");
-        org.b.a.b.c.c(filePath);
+        org.xutils.common.util.LogUtil.v(filePath);
         editor.loadFile(filePath);
         setTitle(filePath);
         projectController.getRecentFilesPanel().addFile(filePath);
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         // startup message reads its recent files.
         projectController = new NavigationController(this);
 
-        editor = new EditorView(this, projectController.getSettings());
+        editor = new EditorView2(this, projectController.getSettings());
         // The first file loads at least 500 ms later, after onCreate has returned and the editor
         // is attached.
         handler.sendEmptyMessageDelayed(1, 500);
@@ -147,10 +147,10 @@ public class MainActivity extends AppCompatActivity {
         switch (requestCode) {
             case 2909: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    org.b.a.b.c.b("Permission Granted");
+                    org.xutils.common.util.LogUtil.i("Permission Granted");
                 }
                 else {
-                    org.b.a.b.c.b("Permission Denied");
+                    org.xutils.common.util.LogUtil.i("Permission Denied");
                 }
                 break;
             }

@@ -5,8 +5,8 @@ import android.support.v4.view.GravityCompat;
 import com.taldavik.codeinsight.navigation.SettingsListener;
 
 /**
- * Applies settings changes to the editor and then closes the drawer. A line-number change clears
- * the editor.
+ * Applies settings changes to the editor and then closes the drawer. A line-number or folder change
+ * sends that margin's width to the editor again.
  */
 final class MenuActionListener implements SettingsListener {
     final MainActivity activity;
@@ -16,7 +16,7 @@ final class MenuActionListener implements SettingsListener {
 
     @Override
     public final void onLineNumberChanged() {
-        activity.editor.clear();
+        activity.editor.requestInitialLayout();
         activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
     @Override
@@ -27,7 +27,7 @@ final class MenuActionListener implements SettingsListener {
 
     @Override
     public final void onFolderChanged() {
-        activity.editor.refresh();
+        activity.editor.sendDetachRequest();
         activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

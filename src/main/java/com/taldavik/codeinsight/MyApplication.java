@@ -2,25 +2,26 @@ package com.taldavik.codeinsight;
 
 import android.app.Application;
 
-import org.b.b_2;
+import org.xutils.DbManager;
+import org.xutils.x;
 
 public class MyApplication extends Application {
-    private b_2 database = null;
+    private DbManager.DaoConfig database = null;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        org.b.f.a(this);
-        org.b.f.a();
+        x.Ext.init(this);
+        x.Ext.setDebug(false);
         // Built once per process, so getDatabase returns null only before onCreate has run.
-        database = new b_2()
-                .a("editor.db")
-                .a()
-                .a(new DatabaseConfigurer(this))
-                .a(new ApplicationCallback(this));
+        database = new DbManager.DaoConfig()
+                .setDbName("editor.db")
+                .setDbVersion(1)
+                .setDbOpenListener(new DatabaseConfigurer(this))
+                .setDbUpgradeListener(new ApplicationCallback(this));
     }
 
-    public final b_2 getDatabase() {
+    public final DbManager.DaoConfig getDatabase() {
         return database;
     }
 }

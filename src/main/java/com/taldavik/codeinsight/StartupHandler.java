@@ -28,7 +28,7 @@ final class StartupHandler extends Handler {
             activity.editor.loadFile(activity.getFilesDir()+"/demo.cpp");
             activity.setTitle("demo.cpp");
         } else {
-            activity.projectController.getRecentFilesPanel().openFile(0);
+            activity.projectController.getRecentFilesPanel().selectFile(0);
         }
         super.handleMessage(msg);
     }

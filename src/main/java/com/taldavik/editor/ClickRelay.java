@@ -8,7 +8,7 @@ final class ClickRelay implements ClickListener
     @Override
     public final void onClick(final int eventX, final int eventY)
     {
-        org.b.a.b.c.c("click " + String.format("%d, %d", eventX, eventY));
+        org.xutils.common.util.LogUtil.v("click " + String.format("%d, %d", eventX, eventY));
 
         editor.handleTap(eventX, eventY);
     }

@@ -56,7 +56,7 @@ public class ClickableListView extends ListView
                     {
                         waitingUpEvent = false;
                         removeCallbacks(timerUpEvent);
-                        org.b.a.b.c.a("The move distance too far:cancel the click");
+                        org.xutils.common.util.LogUtil.d("The move distance too far:cancel the click");
                     }
 
                     break;
@@ -72,7 +72,7 @@ public class ClickableListView extends ListView
                         {
                             waitingUpEvent = false;
                             removeCallbacks(timerUpEvent);
-                            org.b.a.b.c.a("The touch down and up distance too far:cancel the click");
+                            org.xutils.common.util.LogUtil.d("The touch down and up distance too far:cancel the click");
                             break;
                         }
                         waitingUpEvent = false; // do the click compute
@@ -82,7 +82,7 @@ public class ClickableListView extends ListView
                         if (waitingDoubleClick)
                         {
                             //DOUBLE CLICK
-                            org.b.a.b.c.c("we can do sth for double click here");
+                            org.xutils.common.util.LogUtil.v("we can do sth for double click here");
                             waitingDoubleClick = false;
                             removeCallbacks(timerDoubleClick);
                         }
@@ -115,12 +115,12 @@ public class ClickableListView extends ListView
                 {
                     waitingUpEvent = false;
                     removeCallbacks(timerUpEvent);
-                    org.b.a.b.c.a("The touch cancel state:cancel the click");
+                    org.xutils.common.util.LogUtil.d("The touch cancel state:cancel the click");
                     break;
                 }
                 default:
                 {
-                    org.b.a.b.c.a("irrelevant MotionEvent state:" + event.getAction());
+                    org.xutils.common.util.LogUtil.d("irrelevant MotionEvent state:" + event.getAction());
                 }
             }
         }

@@ -12,11 +12,21 @@ import com.taldavik.editor.request.SendMessageRequest;
 import com.taldavik.editor.request.SetNativeTextRequest;
 import com.taldavik.editor.request.SetWidthRequest;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /**
  * Editor view that hands native work to a RequestQueue; results come back to the UI through
  * UiHandler messages.
  */
 public final class EditorView2 extends EditorLayout{
+
+    /**
+     * The engine's properties file, under the files folder, that RequestThread hands to editCreate.
+     */
+    public static final String embeddedPropertiesSuffix = "/wxedit.properties";
 
     private TotalLinesListener totalLinesListener = null;
     private RequestQueue requestQueue = null;
@@ -51,6 +61,30 @@ public final class EditorView2 extends EditorLayout{
         uiRawData.setListener(new LinesChangeRelay(this));
         marginList.setOnCustomClickListener(new ClickRelay(this));
         this.addOnLayoutChangeListener(new LayoutChangeRelay(this));
+
+        // The demo file that the app opens when no recent file is left.
+        if (!new File(ctx.getFilesDir(), "demo.cpp").exists()) {
+            try {
+                AssetUnzipper.copyAssetZip(ctx, "demo.zip", ctx.getFilesDir().getPath());
+            } catch (IOException e) {
+                org.xutils.common.util.LogUtil.e("demo file not unpacked", e);
+            }
+        }
+    }
+
+    /**
+     * Reads the file as UTF-8 text and hands it to the engine; a file that can't be read is
+     * logged and leaves the editor as it was.
+     */
+    public final void loadFile(final String path) {
+        final String text;
+        try {
+            text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            org.xutils.common.util.LogUtil.e("cannot read " + path, e);
+            return;
+        }
+        loadText(path, text);
     }
 
 
@@ -170,7 +204,7 @@ public final class EditorView2 extends EditorLayout{
 
 
     public final void setTotalTextWidth(final int totalWidth) {
-        org.b.a.b.c.c(new StringBuilder().append("totalTextWidth is ").append(totalTextWidth).toString());
+        org.xutils.common.util.LogUtil.v(new StringBuilder().append("totalTextWidth is ").append(totalTextWidth).toString());
         totalTextWidth = totalWidth;
         // The width is applied to the list by UiHandler on its looper thread, not here.
         uiHandler.sendEmptyMessage(UiHandler.MainHandlerEnum_UPDATE_TEXTWIDTH);

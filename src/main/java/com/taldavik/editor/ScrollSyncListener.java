@@ -18,7 +18,7 @@ final class ScrollSyncListener implements AbsListView.OnScrollListener
 		if (firstVisibleView != null && listView.getChildAt(0) != null)
 		{
 			final int top0 = firstVisibleView.getTop();
-			org.b.a.b.c.c("onScroll top " + top0 + " top1 " + listView.getChildAt(0).getTop());
+			org.xutils.common.util.LogUtil.v("onScroll top " + top0 + " top1 " + listView.getChildAt(0).getTop());
 			listView.setSelectionFromTop(firstVisibleItem, top0);
 		}
 	}
@@ -27,7 +27,7 @@ final class ScrollSyncListener implements AbsListView.OnScrollListener
 	@Override
 	public final void onScrollStateChanged(final AbsListView view, final int scrollState)
 	{
-		org.b.a.b.c.c("scrollState " + scrollState);
+		org.xutils.common.util.LogUtil.v("scrollState " + scrollState);
 		// These three states are every scroll state, so this runs on each change.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
 		{

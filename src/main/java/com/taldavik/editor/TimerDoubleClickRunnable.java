@@ -11,11 +11,11 @@ final class TimerDoubleClickRunnable implements Runnable
 	{
 		if(owner.waitingDoubleClick)
 		{
-			org.b.a.b.c.a("The mTimerForSecondClick has executed,so as a singleClick");
+			org.xutils.common.util.LogUtil.d("The mTimerForSecondClick has executed,so as a singleClick");
 			owner.waitingDoubleClick = false;
 		}
 		else{
-			org.b.a.b.c.a("The mTimerForSecondClick has executed, the doubleclick has executed ,so do thing");
+			org.xutils.common.util.LogUtil.d("The mTimerForSecondClick has executed, the doubleclick has executed ,so do thing");
 			return;
 		}
 	}

@@ -9,11 +9,11 @@ final class TimerUpRunnable implements Runnable
 	@Override
 	public final void run() {
         if (owner.waitingUpEvent) {
-            org.b.a.b.c.a("The mTimerForUpEvent has executed, so set the mIsWaitUpEvent as false");
+            org.xutils.common.util.LogUtil.d("The mTimerForUpEvent has executed, so set the mIsWaitUpEvent as false");
             owner.waitingUpEvent = false;
         }
         else {
-            org.b.a.b.c.a("The mTimerForUpEvent has executed, mIsWaitUpEvent is false,so do nothing");
+            org.xutils.common.util.LogUtil.d("The mTimerForUpEvent has executed, mIsWaitUpEvent is false,so do nothing");
             return;
         }
 	}

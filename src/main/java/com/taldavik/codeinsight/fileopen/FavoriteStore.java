@@ -6,7 +6,9 @@ import com.taldavik.codeinsight.fileopen.favorite.Favorite;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.io.errors.b;
+import org.xutils.DbManager;
+import org.xutils.db.DbManagerImpl;
+import org.xutils.ex.DbException;
 
 /**
  * Keeps the favorites list, the database and the view's tree in step. List order must match tree
@@ -15,25 +17,25 @@ import org.io.errors.b;
 public final class FavoriteStore {
 
     private List<Favorite> favorites = new ArrayList<Favorite>();
-    private org.b.a_2 database;
+    private DbManager database;
     private WxFileOpenView view;
 
     @SuppressWarnings("unchecked")
     public FavoriteStore(WxFileOpenView view) {
         this.view = view;
         // The cast requires the application object to be MyApplication.
-        database = org.b.b.b_2.a(((MyApplication) view.getContext()
+        database = DbManagerImpl.getInstance(((MyApplication) view.getContext()
                 .getApplicationContext()).getDatabase());
 
         try {
-            List<Favorite> favoriteList = database.a(Favorite.class)
-                    .a();
+            List<Favorite> favoriteList = database.selector(Favorite.class)
+                    .findAll();
             if (favoriteList != null) {
                 favorites.addAll(favoriteList);
                 removeMissingFavorites();
             }
 
-        } catch (b e) {
+        } catch (DbException e) {
             // A failed read leaves the list empty, and the view then shows only the device root.
             e.printStackTrace();
         }
@@ -47,12 +49,12 @@ public final class FavoriteStore {
                 Favorite favorite = favorites.get(i);
                 // Only entries with a null path are dropped. Paths missing on disk are kept.
                 if (favorite.getPath() == null) {
-                    database.b(favorite);
+                    database.delete(favorite);
                     favorites.remove(i);
                 }
             }
 
-        } catch (b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }
@@ -65,12 +67,12 @@ public final class FavoriteStore {
         try {
             Favorite favorite = new Favorite();
             favorite.setPath(path);
-            database.a(favorite);
+            database.save(favorite);
             // Appended last, matching addDirectoryNode, which puts the node just before the device
             // root.
             favorites.add(favorite);
 
-        } catch (b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 
@@ -83,7 +85,7 @@ public final class FavoriteStore {
             if (favorite.getPath().equals(path)) {
 
                 try {
-                    database.b(favorite);
+                    database.delete(favorite);
                     // remove the matching node from the tree
                     int index = favorites.indexOf(favorite);
                     // The index is taken before the list removal so it still names this favorite's
@@ -91,7 +93,7 @@ public final class FavoriteStore {
                     view.toggleNode(index);
                     favorites.remove(favorite);
 
-                } catch (b e) {
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
                 // Leaving the for-each at once also avoids a ConcurrentModificationException after

@@ -5,20 +5,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.unnamed.b.atv.b.a;
-import com.unnamed.b.atv.b.b;
+import com.unnamed.b.atv.model.NodeViewHolder;
+import com.unnamed.b.atv.model.TreeNode;
 import com.taldavik.codeinsight.R;
 
-public final class FileNodeViewHolder extends b {
+public final class FileNodeViewHolder extends NodeViewHolder {
 
     private ImageView arrowView;
     private TextView valueView;
 
     @Override
-    public final View a(final a node, final Object value) {
+    public final View createNodeView(final TreeNode node, final Object value) {
         TreeItem item = (TreeItem) value;
 
-        LayoutInflater inflater = LayoutInflater.from(d);
+        LayoutInflater inflater = LayoutInflater.from(context);
         final View view =
                 inflater.inflate(R.layout.file_tree_icon_node, null, false);
 
@@ -34,7 +34,7 @@ public final class FileNodeViewHolder extends b {
     }
 
     @Override
-    public final void a(final boolean active) {
+    public final void toggle(final boolean active) {
         arrowView.setImageResource(
                 active ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_right);
     }

@@ -1,6 +1,6 @@
 package com.taldavik.codeinsight.fileopen;
 
-import com.unnamed.b.atv.b.a;
+import com.unnamed.b.atv.model.TreeNode;
 import com.taldavik.codeinsight.R;
 import com.taldavik.codeinsight.fileopen.explorer.ExplorerItem;
 import com.taldavik.codeinsight.fileopen.explorer.ListCallback;
@@ -14,13 +14,13 @@ import java.util.List;
 final class LoadCallback implements ListCallback {
 
     private final boolean selectAfterLoad;
-    private final a parentNode;
+    private final TreeNode parentNode;
     private final boolean refreshList;
     private final WxFileOpenView view;
 
     LoadCallback(final WxFileOpenView view,
             final boolean showList,
-            final a parentNode,
+            final TreeNode parentNode,
             final boolean selectAfterLoad) {
         this.view = view;
         this.refreshList = showList;
@@ -53,21 +53,21 @@ final class LoadCallback implements ListCallback {
                         TreeItem nodeItem = new TreeItem(R.drawable.ic_dir,
                                 explorerItem);
 
-                        final a explorerNode =
-                                new a(nodeItem)
-                                        .a(
+                        final TreeNode explorerNode =
+                                new TreeNode(nodeItem)
+                                        .setViewHolder(
                                                 new DirNodeViewHolder(
                                                         view.getContext()
                                                 )
                                         );
 
                         nodeItem.setNode(explorerNode);
-                        parentNode.a(explorerNode);
+                        parentNode.addChild(explorerNode);
                     }
-                    parentNode.a(false);
+                    parentNode.setExpanded(false);
                     // Only the startup load of "/" passes true.
                     if (selectAfterLoad) {
-                        view.treeView.a(parentNode);
+                        view.treeView.toggleNode(parentNode);
                     }
                 }
             }

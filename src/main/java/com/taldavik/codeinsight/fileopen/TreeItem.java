@@ -1,6 +1,6 @@
 package com.taldavik.codeinsight.fileopen;
 
-import com.unnamed.b.atv.b.a;
+import com.unnamed.b.atv.model.TreeNode;
 import com.taldavik.codeinsight.fileopen.explorer.ExplorerItem;
 
 /**
@@ -16,13 +16,13 @@ public final class TreeItem {
         this.fileInfo = tittle;
     }
 
-    private a node;
+    private TreeNode node;
 
     public final ExplorerItem getFileInfo() {
         return fileInfo;
     }
 
-    public final void setNode(a node) {
+    public final void setNode(TreeNode node) {
         this.node = node;
     }
 

@@ -1,9 +1,8 @@
 package com.taldavik.codeinsight.fileopen;
 
-import com.unnamed.b.atv.b.a;
-import com.unnamed.b.atv.b.c;
+import com.unnamed.b.atv.model.TreeNode;
 
-final class TreeNodeClickListener implements c {
+final class TreeNodeClickListener implements com.unnamed.b.atv.model.TreeNodeClickListener {
 
     private final WxFileOpenView view;
 
@@ -17,7 +16,7 @@ final class TreeNodeClickListener implements c {
      * filled too.
      */
     @Override
-    public final void a(final a node,
+    public final void onClick(final TreeNode node,
             final Object value,
             final boolean expanded) {
         // the node's value is a TreeItem
@@ -26,7 +25,7 @@ final class TreeNodeClickListener implements c {
         if (item.getFileInfo().getFile().isDirectory()) {
             // retrieve the item path
             final String itemPath = item.getFileInfo().getFile().getPath();
-            if (node.b().size() != 0) { // children already loaded: only refresh the list
+            if (node.getChildren().size() != 0) { // children already loaded: only refresh the list
                 view.loadDirectory(itemPath);
             } else {
                 view.loadPath(itemPath, node, expanded, false);

@@ -10,7 +10,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.elrilio.spl.widget.SplitPaneLayout;
-import com.unnamed.b.atv.b.a;
+import com.unnamed.b.atv.model.TreeNode;
+import com.unnamed.tree.atv.view.TreeView;
 import com.taldavik.codeinsight.R;
 import com.taldavik.codeinsight.fileopen.explorer.ExplorerItem;
 import com.taldavik.codeinsight.fileopen.explorer.ExplorerLoader;
@@ -40,9 +41,9 @@ public class WxFileOpenView extends FrameLayout {
 
     ListView listView;
 
-    com.unnamed.b.atv.view.a treeView;
+    TreeView treeView;
 
-    private a treeRoot;
+    private TreeNode treeRoot;
     /**
      * The last path asked for. Empty at start, so the first request for "/" always runs. loadPath
      * and loadDirectory skip a request equal to it.
@@ -79,7 +80,7 @@ public class WxFileOpenView extends FrameLayout {
 
         this.context = context;
         // build the tree root
-        treeRoot = a.a();
+        treeRoot = TreeNode.root();
         File root = new File("/");
 
         ExplorerItem explorerItem = new ExplorerItem(root, root.getPath(),
@@ -91,8 +92,8 @@ public class WxFileOpenView extends FrameLayout {
         TreeItem nodeItem = new TreeItem(
                 R.drawable.ic_disk,
                 explorerItem);
-        a rootNode = new a(nodeItem)
-                .a(new DirNodeViewHolder(context));
+        TreeNode rootNode = new TreeNode(nodeItem)
+                .setViewHolder(new DirNodeViewHolder(context));
 
         favorites = new FavoriteStore(this);
         iconProvider = new IconProvider(getContext());
@@ -115,31 +116,31 @@ public class WxFileOpenView extends FrameLayout {
             TreeItem favNodeItem = new TreeItem(
                     R.drawable.ic_dir_favorite,
                     favExplorerItem);
-            a favRootNode =
-                    new a(favNodeItem)
-                            .a(new DirNodeViewHolder(context));
+            TreeNode favRootNode =
+                    new TreeNode(favNodeItem)
+                            .setViewHolder(new DirNodeViewHolder(context));
 
             // load the children for that file path
             loadPath(favRoot.getPath(), favRootNode, false, false);
 
             // showList and selectAfterDone are false, so a favorite's load never replaces the
             // list. Only the final load of "/" fills it.
-            treeRoot.a(new a[]{favRootNode});
+            treeRoot.addChildren(favRootNode);
         }
 
         // Added last on purpose. addDirectoryNode and toggleNode rely on the root staying after
         // every favorite.
-        treeRoot.a(new a[]{rootNode});
+        treeRoot.addChildren(rootNode);
 
-        treeView = new com.unnamed.b.atv.view.a(context,
+        treeView = new TreeView(context,
                 treeRoot);
 
-        treeView.a();
-        treeView.c();
-        treeView.b();
-        treeView.d();
-        splitPane.addView(treeView.f());
-        treeView.a(new TreeNodeClickListener(this));
+        treeView.enableAnimation();
+        treeView.disableAutoToggle();
+        treeView.enableTwoDScroll();
+        treeView.useCustomStyle();
+        splitPane.addView(treeView.getView());
+        treeView.setNodeClickListener(new TreeNodeClickListener(this));
 
         listView = new ListView(context);
         splitPane.addView(listView);
@@ -178,7 +179,7 @@ public class WxFileOpenView extends FrameLayout {
      * fills the list when showList is true, and uses node again when selectAfterDone is true. Does
      * nothing for the current path.
      */
-    final void loadPath(String path, a node, boolean showList,
+    final void loadPath(String path, TreeNode node, boolean showList,
             boolean selectAfterDone) {
 
         if (!path.equals(currentPath)) { // if its equal don't worry!
@@ -213,8 +214,8 @@ public class WxFileOpenView extends FrameLayout {
      * device root in the same order.
      */
     public final void toggleNode(int index) {
-        a toNode = (a) treeRoot.b().get(index);
-        treeView.b(toNode);
+        TreeNode toNode = treeRoot.getChildren().get(index);
+        treeView.removeNode(toNode);
     }
 
     public final void addDirectoryNode(String path) {
@@ -233,16 +234,16 @@ public class WxFileOpenView extends FrameLayout {
         TreeItem folderItem = new TreeItem(
                 R.drawable.ic_dir_favorite,
                 explorerItem);
-        a item =
-                new a(folderItem).
-                        a(
+        TreeNode item =
+                new TreeNode(folderItem).
+                        setViewHolder(
                                 new DirNodeViewHolder(
                                         context
                                 ));
 
         // size() - 1 is the current slot of the device root, so the new favorite lands just before
         // it. Example: [fav0, root] gives 1, leaving [fav0, fav1, root].
-        treeView.a(treeRoot, item, treeRoot.b().size()
+        treeView.insertChildNode(treeRoot, item, treeRoot.getChildren().size()
                 - 1);
     }
 

@@ -16,7 +16,9 @@ import com.taldavik.codeinsight.recent.RecentFile;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.b.b_2;
+import org.xutils.DbManager;
+import org.xutils.db.DbManagerImpl;
+import org.xutils.ex.DbException;
 
 /**
  * Recent-files section of the drawer. Index 0 is the newest entry, and selectedIndex is -1 until
@@ -29,7 +31,7 @@ public final class RecentFiles {
     private NavigationController controller;
 
     List<RecentFile> files = new ArrayList<>();
-    private org.b.a_2 cache;
+    private DbManager cache;
     int selectedIndex = -1;
 
     private ListView listView;
@@ -39,9 +41,9 @@ public final class RecentFiles {
         this.context = context;
         this.controller = controller;
         MyApplication app = (MyApplication) context.getApplicationContext();
-        cache = b_2.a(app.getDatabase());
+        cache = DbManagerImpl.getInstance(app.getDatabase());
         try {
-            List<RecentFile> ret = cache.a(RecentFile.class).a();
+            List<RecentFile> ret = cache.selector(RecentFile.class).findAll();
             if (ret != null) {
                 // Copied in reverse of the query order; addFile also inserts new entries at the
                 // front.
@@ -49,7 +51,7 @@ public final class RecentFiles {
                     files.add(ret.get(i));
                 pruneMissingFiles();
             }
-        } catch (org.b.c.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }
@@ -100,12 +102,12 @@ public final class RecentFiles {
             for (int i = files.size() - 1; i >= 0; --i) {
                 RecentFile file = files.get(i);
                 if (file.getPath() == null) {
-                    cache.b(file);
+                    cache.delete(file);
                     files.remove(i);
                     continue;
                 }
             }
-        } catch (org.b.c.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }
@@ -161,12 +163,12 @@ public final class RecentFiles {
             try {
                 RecentFile myt = new RecentFile();
                 myt.setPath(path);
-                cache.a(myt);
+                cache.save(myt);
                 files.add(0, myt);
                 // the new file is at the top of the list
                 pathIndex = 0;
                 measureListView(listView);
-            } catch (org.b.c.b ex) {
+            } catch (DbException ex) {
                 // On failure pathIndex is -1, which is handed to selectFile below.
                 pathIndex = -1;
                 ex.printStackTrace();
@@ -179,7 +181,7 @@ public final class RecentFiles {
         for(RecentFile f : files)
             if (f.getPath().equals(path)) {
                 try {
-                    cache.b(f);
+                    cache.delete(f);
                     files.remove(f);
                     // Moves the selection up one row, clamped at 0. Example: with row 3 selected,
                     // row 2 becomes selected. If the list is now empty, selectFile clears the
@@ -188,7 +190,7 @@ public final class RecentFiles {
                     if (nextIndex < 0) nextIndex = 0;
                     selectFile(nextIndex);
                     measureListView(listView);
-                } catch (org.b.c.b ex) {
+                } catch (DbException ex) {
                     ex.printStackTrace();
                 }
                 // Leaving the loop right after files.remove avoids a

@@ -1,17 +1,18 @@
 package com.taldavik.codeinsight.recent;
 
-import org.b.b.a.b;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * Fields map by the annotations to columns "id" and "path"; path is null until setPath is called.
  */
-@b(a = "recentfile")
+@Table(name = "recentfile")
 public class RecentFile {
 
-    @org.b.b.a.a(a = "id", c = true)
+    @Column(name = "id", isId = true)
     private int fileId;
 
-    @org.b.b.a.a(a = "path")
+    @Column(name = "path")
     private String path;
 
     public final String getPath() {

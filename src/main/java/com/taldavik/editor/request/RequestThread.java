@@ -1,6 +1,5 @@
 package com.taldavik.editor.request;
 
-import com.taldavik.editor.EditorView;
 import com.taldavik.editor.EditorView2;
 
 import java.util.concurrent.LinkedBlockingDeque;
@@ -25,7 +24,7 @@ public final class RequestThread extends Thread {
     @Override
     public final void run() {
         // editCreate must come before init, which sends settings into the created editor.
-        editTextLib.editCreate(editor.getContext().getFilesDir().getPath() + EditorView.embeddedPropertiesSuffix); // init first
+        editTextLib.editCreate(editor.getContext().getFilesDir().getPath() + EditorView2.embeddedPropertiesSuffix); // init first
         editTextLib.init();
         EditRequest request = null;
         while(running) {

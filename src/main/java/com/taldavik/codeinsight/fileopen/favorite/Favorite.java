@@ -1,14 +1,15 @@
 package com.taldavik.codeinsight.fileopen.favorite;
 
-import org.b.b.a.b;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
-@b(a = "favorite")
+@Table(name = "favorite")
 public class Favorite {
 
-    @org.b.b.a.a(a = "id", c = true)
+    @Column(name = "id", isId = true)
     private int favoriteId;
 
-    @org.b.b.a.a(a = "path")
+    @Column(name = "path")
     private String path;
 
     public final String getPath() {
