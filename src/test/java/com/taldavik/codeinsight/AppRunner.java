@@ -2,13 +2,26 @@ package com.taldavik.codeinsight;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.elrilio.spl.widget.SplitPaneLayout;
+import com.taldavik.codeinsight.fileopen.FileListAdapter;
+import com.taldavik.codeinsight.fileopen.explorer.ExplorerItem;
 import com.taldavik.editor.EditorView2;
 import com.taldavik.editor.display.CellDrawData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import com.unnamed.tree.atv.view.NodeView;
+
+import org.xutils.DbManager;
 import org.xutils.db.DbManagerImpl;
 
 import java.io.File;
@@ -84,9 +97,101 @@ public final class AppRunner {
         return file;
     }
 
-    /** Closes the app's database, so the next test's application opens its own. */
-    public static void closeDatabase() throws IOException {
+    /** Empties and closes the app's database, which the process keeps open across tests. */
+    public static void closeDatabase() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        DbManagerImpl.getInstance(app.getDatabase()).close();
+        DbManager db = DbManagerImpl.getInstance(app.getDatabase());
+        db.dropDb();
+        db.close();
+    }
+
+    /** Draws the window a few frames, as the screen would, so that drawer slides settle. */
+    public static void settle(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 40; frame++) {
+            idle(16);
+            decor.draw(new Canvas(bitmap));
+        }
+    }
+
+    /** The file browser's list of the current folder. */
+    public static ListView fileList(Activity browser) {
+        ViewGroup view = (ViewGroup) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+        return (ListView) ((SplitPaneLayout) view.getChildAt(0)).getChildAt(1);
+    }
+
+    /** The titles the file browser's list shows. */
+    public static List<String> listed(Activity browser) {
+        List<String> titles = new ArrayList<>();
+        FileListAdapter adapter = (FileListAdapter) fileList(browser).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            titles.add(((ExplorerItem) adapter.getItem(i)).getTitle());
+        }
+        return titles;
+    }
+
+    /** Taps the list entry with this title. */
+    public static void tapEntry(Activity browser, String title) {
+        ListView list = fileList(browser);
+        int position = listed(browser).indexOf(title);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    /** The list row that shows this title, laid out. */
+    public static View row(Activity browser, String title) {
+        idle(20);
+        ListView list = fileList(browser);
+        return list.getChildAt(listed(browser).indexOf(title) - list.getFirstVisiblePosition());
+    }
+
+    /** Taps its way down the list from the device root to the folder, waiting for each listing. */
+    public static void openFolder(Activity browser, File dir) {
+        waitFor(() -> listed(browser).contains("bin") || listed(browser).contains("tmp"));
+        StringBuilder path = new StringBuilder();
+        for (String name : dir.getAbsolutePath().substring(1).split("/")) {
+            String parent = path.length() == 0 ? "/" : path.toString();
+            path.append('/').append(name);
+            tapEntry(browser, name);
+            waitFor(() -> listed(browser).size() > 0 && parent.equals(itemPath(browser, 0)));
+        }
+    }
+
+    private static String itemPath(Activity browser, int position) {
+        return ((ExplorerItem) fileList(browser).getAdapter().getItem(position)).getFile().getPath();
+    }
+
+    /** The tree node whose label is this text. */
+    public static NodeView treeNode(Activity browser, String label) {
+        View found = findLabel(browser.getWindow().getDecorView(), label);
+        while (found != null && !(found instanceof NodeView)) {
+            found = (View) found.getParent();
+        }
+        return (NodeView) found;
+    }
+
+    private static View findLabel(View view, String label) {
+        if (view.getId() == R.id.node_value && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findLabel(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The labels of a node's children as the tree shows them. */
+    public static List<String> childLabels(ViewGroup items) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            labels.add(((TextView) items.getChildAt(i).findViewById(R.id.node_value)).getText().toString());
+        }
+        return labels;
     }
 }

@@ -67,7 +67,7 @@ public final class FavoriteStore {
         try {
             Favorite favorite = new Favorite();
             favorite.setPath(path);
-            database.save(favorite);
+            database.saveBindingId(favorite);
             // Appended last, matching addDirectoryNode, which puts the node just before the device
             // root.
             favorites.add(favorite);

@@ -42,10 +42,10 @@ final class LoadCallback implements ListCallback {
                             );
                 }
                 if (parentNode != null) {
-                    // Starts at 1, skipping the first item, and stops at the first non-directory.
-                    // Directories must come first. Example: [x, a/, b/, f.txt, c/] passes a and b
-                    // only.
-                    for (int i = 1;
+                    // Starts after the parent entry "..", when there is one, and stops at the first
+                    // non-directory. Directories must come first. Example: [.., a/, b/, f.txt, c/]
+                    // passes a and b only; "/" has no parent entry, so its first folder is kept.
+                    for (int i = items.size() > 0 && "prev".equals(items.get(0).getContentType()) ? 1 : 0;
                             i < items.size() && items.get(i)
                                     .getFile().isDirectory(); i++) {
 

@@ -163,7 +163,7 @@ public final class RecentFiles {
             try {
                 RecentFile myt = new RecentFile();
                 myt.setPath(path);
-                cache.save(myt);
+                cache.saveBindingId(myt);
                 files.add(0, myt);
                 // the new file is at the top of the list
                 pathIndex = 0;
