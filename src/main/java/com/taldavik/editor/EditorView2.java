@@ -12,10 +12,11 @@ import com.taldavik.editor.request.SendMessageRequest;
 import com.taldavik.editor.request.SetNativeTextRequest;
 import com.taldavik.editor.request.SetWidthRequest;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * Editor view that hands native work to a RequestQueue; results come back to the UI through
@@ -77,14 +78,15 @@ public final class EditorView2 extends EditorLayout{
      * logged and leaves the editor as it was.
      */
     public final void loadFile(final String path) {
-        final String text;
-        try {
-            text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        final File file = new File(path);
+        final byte[] bytes = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(bytes);
         } catch (IOException e) {
             org.xutils.common.util.LogUtil.e("cannot read " + path, e);
             return;
         }
-        loadText(path, text);
+        loadText(path, new String(bytes, StandardCharsets.UTF_8));
     }
 
 

@@ -113,6 +113,15 @@ public class EditorTest {
         assertEquals(2 * lineHeight, markedTop(activity.editor));
     }
 
+    @Test
+    public void aFileThatCannotBeReadLeavesTheEditorAsItWas() throws Exception {
+        MainActivity activity = openFile("kept\ntext");
+        activity.editor.loadFile(new File(folder.getRoot(), "missing.txt").getPath());
+        AppRunner.idle(200);
+        assertEquals(2, activity.editor.getTotalLines());
+        assertEquals(Arrays.asList("kept", "text"), AppRunner.shownLines(activity.editor));
+    }
+
     /** The top of the line that the engine marked, or -1. */
     private static int markedTop(EditorView2 editor) {
         int[] v = cell0(editor);

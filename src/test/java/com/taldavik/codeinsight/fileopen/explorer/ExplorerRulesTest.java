@@ -57,11 +57,7 @@ public class ExplorerRulesTest {
         CacheConfig.sortMode = mode;
         List<ExplorerItem> list = new ArrayList<>(Arrays.asList(items));
         list.sort(new ItemComparator(null));
-        List<String> names = new ArrayList<>();
-        for (ExplorerItem i : list) {
-            names.add(i.getTitle());
-        }
-        return names;
+        return titles(list);
     }
 
     @Test
