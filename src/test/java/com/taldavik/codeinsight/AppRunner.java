@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -88,6 +89,12 @@ public final class AppRunner {
     /** Waits until the editor shows exactly these lines. */
     public static void waitForLines(EditorView2 editor, List<String> expected) {
         waitFor(() -> shownLines(editor).equals(expected));
+    }
+
+    /** The lines of the demo file that the app unpacks into its files folder. */
+    public static List<String> demoLines(Activity activity) throws IOException {
+        File demo = new File(activity.getFilesDir(), "demo.cpp");
+        return Arrays.asList(new String(Files.readAllBytes(demo.toPath()), StandardCharsets.UTF_8).split("\n", -1));
     }
 
     public static File writeFile(File dir, String name, String text) throws IOException {

@@ -138,6 +138,7 @@ public class DrawerTest {
         recentRow(again, "c.txt").findViewById(R.id.imageView_Delete).performClick();
         assertEquals(Arrays.asList(), recentRows(again));
         assertEquals("demo.cpp", again.getTitle().toString());
+        AppRunner.waitForLines(again.editor, AppRunner.demoLines(again));
     }
 
     @Test

@@ -11,10 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
@@ -34,9 +31,8 @@ public class StartupTest {
         assertSame(activity.editor, content.getChildAt(0));
         assertEquals("demo.cpp", activity.getTitle().toString());
 
-        File demo = new File(activity.getFilesDir(), "demo.cpp");
-        String text = new String(Files.readAllBytes(demo.toPath()), StandardCharsets.UTF_8);
-        AppRunner.waitForLines(activity.editor, Arrays.asList(text.split("\n", -1)));
-        assertEquals(text.split("\n", -1).length, activity.editor.getTotalLines());
+        List<String> demo = AppRunner.demoLines(activity);
+        AppRunner.waitForLines(activity.editor, demo);
+        assertEquals(demo.size(), activity.editor.getTotalLines());
     }
 }

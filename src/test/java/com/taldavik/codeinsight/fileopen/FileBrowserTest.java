@@ -169,7 +169,7 @@ public class FileBrowserTest {
         assertEquals(Arrays.asList("alpha", "/"), treeTop(again));
         AppRunner.waitFor(() -> items(treeNode(again, "/")).getChildCount() > 0);
         treeNode(again, "alpha").findViewById(R.id.arrow_icon).performClick();
-        AppRunner.idle(500);
+        AppRunner.waitFor(() -> listed(again).contains("sub"));
         assertEquals(Arrays.asList("sub"), childLabels(items(treeNode(again, "alpha"))));
 
         // The arrow listed the favorite's folder; ".." goes back to the folder that holds it.
