@@ -44,6 +44,8 @@ typedef struct Editor {
     DisplayLine *lines;
     int count;
     int selected; /* selected text line, or -1 */
+    int drawTop;  /* the rectangle that beginDraw asked for */
+    int drawBottom;
 } Editor;
 
 static Editor *editors = NULL;
@@ -313,21 +315,28 @@ JNIEXPORT void JNICALL Java_com_taldavik_editor_request_EditTextLib_sendMessage(
     }
 }
 
-/* Sends every 20-line cell that the rectangle touches. */
+/* Takes the rectangle to draw; endDraw sends it. */
 JNIEXPORT void JNICALL Java_com_taldavik_editor_request_EditTextLib_beginDraw(JNIEnv *env, jobject thiz,
         jint left, jint top, jint right, jint bottom) {
+    Editor *e = find(env, thiz);
+    if (e != NULL) {
+        e->drawTop = top;
+        e->drawBottom = bottom;
+    }
+}
+
+/* Sends every 20-line cell that the rectangle from beginDraw touches. */
+JNIEXPORT void JNICALL Java_com_taldavik_editor_request_EditTextLib_endDraw(JNIEnv *env, jobject thiz) {
     Editor *e = find(env, thiz);
     int cellHeight, cell;
     if (e == NULL || e->text == NULL) {
         return;
     }
     cellHeight = CELL_LINES * e->lineHeight;
-    for (cell = top / cellHeight; cell * cellHeight < bottom && cell * CELL_LINES < e->count; cell++) {
+    for (cell = e->drawTop / cellHeight; cell * cellHeight < e->drawBottom && cell * CELL_LINES < e->count; cell++) {
         drawCell(env, thiz, e, cell);
     }
-}
-
-JNIEXPORT void JNICALL Java_com_taldavik_editor_request_EditTextLib_endDraw(JNIEnv *env, jobject thiz) {
+    e->drawBottom = e->drawTop;
 }
 
 /* Selects the text line under y and asks for the old and the new selection to be drawn again. */
