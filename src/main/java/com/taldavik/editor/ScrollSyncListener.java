@@ -32,7 +32,8 @@ final class ScrollSyncListener implements AbsListView.OnScrollListener
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
 		{
 			final View firstVisibleView = view.getChildAt(0);
-			if (firstVisibleView != null)
+			// As in onScroll, the synced list may have no child yet.
+			if (firstVisibleView != null && listView.getChildAt(0) != null)
 			{
 				final int top0 = firstVisibleView.getTop();
 				final int top1 = listView.getChildAt(0).getTop();

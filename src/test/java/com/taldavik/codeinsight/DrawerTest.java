@@ -91,6 +91,15 @@ public class DrawerTest {
                     section(activity, i).findViewById(R.id.expandableLayout).getLayoutParams().height);
         }
         assertEquals(Arrays.asList("Recent files", "Commands", "Settings"), titles);
+        // The recent files' list is sized to its rows, and there are none yet.
+        assertEquals(0, section(activity, 0).findViewById(R.id.listView_Files).getLayoutParams().height);
+
+        // Bound again, each section still holds one copy of its rows.
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged();
+        AppRunner.settle(activity);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, ((ViewGroup) section(activity, i).findViewById(R.id.container)).getChildCount());
+        }
 
         View commands = section(activity, 1);
         commands.findViewById(R.id.textView).performClick();
@@ -139,6 +148,30 @@ public class DrawerTest {
         assertEquals(Arrays.asList(), recentRows(again));
         assertEquals("demo.cpp", again.getTitle().toString());
         AppRunner.waitForLines(again.editor, AppRunner.demoLines(again));
+    }
+
+    @Test
+    public void theSelectionStaysWithItsFileAsRowsComeAndGo() throws Exception {
+        File a = AppRunner.writeFile(folder.getRoot(), "a.txt", "alpha");
+        File b = AppRunner.writeFile(folder.getRoot(), "b.txt", "beta");
+        File c = AppRunner.writeFile(folder.getRoot(), "c.txt", "gamma");
+        MainActivity activity = openDrawer();
+        open(activity, a);
+        open(activity, b);
+        open(activity, c);
+
+        // Deleting a row that isn't selected leaves the selected file open.
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        recentRow(activity, "b.txt").performClick();
+        recentRow(activity, "a.txt").findViewById(R.id.imageView_Delete).performClick();
+        assertEquals(Arrays.asList("c.txt", "b.txt"), recentRows(activity));
+        assertEquals(b.getPath(), activity.getTitle().toString());
+
+        // Deleting the selected top row opens the one that takes its place.
+        recentRow(activity, "c.txt").performClick();
+        recentRow(activity, "c.txt").findViewById(R.id.imageView_Delete).performClick();
+        assertEquals(b.getPath(), activity.getTitle().toString());
+        AppRunner.waitForLines(activity.editor, Arrays.asList("beta"));
     }
 
     @Test

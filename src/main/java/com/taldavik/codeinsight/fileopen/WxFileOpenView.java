@@ -46,7 +46,7 @@ public class WxFileOpenView extends FrameLayout {
     private TreeNode treeRoot;
     /**
      * The last path asked for. Empty at start, so the first request for "/" always runs. loadPath
-     * and loadDirectory skip a request equal to it.
+     * and loadDirectory skip a request equal to it, loadPath only once its node holds children.
      */
     private String currentPath = "";
 
@@ -175,17 +175,21 @@ public class WxFileOpenView extends FrameLayout {
     }
 
     /**
-     * Loads path and reports it to the listener. LoadCallback passes the subdirectories to node,
-     * fills the list when showList is true, and uses node again when selectAfterDone is true. Does
-     * nothing for the current path.
+     * Loads path and reports it to the listener, if one is set. LoadCallback passes the
+     * subdirectories to node, fills the list when showList is true, and uses node again when
+     * selectAfterDone is true. Does nothing for the current path once node holds children: a
+     * folder that loadDirectory listed still gets its tree node filled.
      */
     final void loadPath(String path, TreeNode node, boolean showList,
             boolean selectAfterDone) {
 
-        if (!path.equals(currentPath)) { // if its equal don't worry!
-            // Set before the load starts, so a repeated request for the same path is skipped.
+        if (!path.equals(currentPath) || node.getChildren().isEmpty()) {
+            // Set before the load starts, so a repeated request for the same path is skipped once
+            // its node holds children.
             currentPath = path;
-            listener.onPathChanged(path);
+            if (listener != null) {
+                listener.onPathChanged(path);
+            }
             File dir = new File(path);
             setProgressVisible(true);
             ExplorerLoader.loadDirectory(dir,
@@ -196,12 +200,14 @@ public class WxFileOpenView extends FrameLayout {
 
     /**
      * Refreshes only the list and leaves the tree unchanged. It shares currentPath with loadPath,
-     * so neither reloads a path the other just requested.
+     * so it doesn't reload a path that either just requested.
      */
     final void loadDirectory(String dir) {
         if (!dir.equals(currentPath)) {
             currentPath = dir;
-            listener.onPathChanged(dir);
+            if (listener != null) {
+                listener.onPathChanged(dir);
+            }
             File directory = new File(dir);
             setProgressVisible(true);
             ExplorerLoader

@@ -83,6 +83,8 @@ public final class NavAdapter extends RecyclerView.Adapter {
         holder2.title.setOnClickListener(headerClickListener);
 
         LinearLayout container = holder2.expandableLayout.findViewById(R.id.container);
+        // A holder bound before drops the rows it showed, so each bind adds one copy.
+        container.removeAllViews();
         if (position == 0) {
             recentFilesPanel.initView(holder2.expandableLayout);
         }

@@ -74,18 +74,18 @@ public final class RecentFiles {
             }
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            // Row heights plus one divider between each pair. Example: 3 rows of 48 with a divider
-            // of 2 give 144 + 2*2 = 148.
-            params.height = listWidth + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            // Row heights plus one divider between each pair, so no rows give 0. Example: 3 rows of
+            // 48 with a divider of 2 give 144 + 2*2 = 148.
+            params.height = listWidth + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             listView.setLayoutParams(params);
 
             LinearLayout container = expandableLayout.findViewById(R.id.container);
             ViewGroup.LayoutParams containerParams = container.getLayoutParams();
-            containerParams.height = listWidth + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            containerParams.height = listWidth + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             container.setLayoutParams(containerParams);
 
             ViewGroup.LayoutParams expandableParams = expandableLayout.getLayoutParams();
-            expandableParams.height = listWidth + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            expandableParams.height = listWidth + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             expandableLayout.setLayoutParams(expandableParams);
 
             expandableLayout.b();
@@ -118,10 +118,11 @@ public final class RecentFiles {
 
     /**
      * With an empty list the selection is cleared whatever index is passed. Otherwise index must
-     * be valid. Re-selecting the current row opens nothing.
+     * be valid, or -1, which only clears the highlight. Re-selecting the current row opens nothing.
      */
     public final void selectFile(int index) {
         if (files.size() == 0) {
+            selectedIndex = -1;
             controller.getFileListener().clearSelection();
             return;
         }
@@ -129,7 +130,9 @@ public final class RecentFiles {
             selectedIndex = index;
             // Redraws the rows so the highlight moves to the new selection.
             adapter.notifyDataSetChanged();
-            controller.getFileListener().openFile(files.get(index).getPath());
+            if (index >= 0) {
+                controller.getFileListener().openFile(files.get(index).getPath());
+            }
         }
     }
 
@@ -181,14 +184,24 @@ public final class RecentFiles {
         for(RecentFile f : files)
             if (f.getPath().equals(path)) {
                 try {
+                    int removedIndex = files.indexOf(f);
                     cache.delete(f);
                     files.remove(f);
-                    // Moves the selection up one row, clamped at 0. Example: with row 3 selected,
-                    // row 2 becomes selected. If the list is now empty, selectFile clears the
-                    // selection instead.
-                    int nextIndex = selectedIndex - 1;
-                    if (nextIndex < 0) nextIndex = 0;
-                    selectFile(nextIndex);
+                    adapter.notifyDataSetChanged();
+                    if (removedIndex < selectedIndex) {
+                        // The selected file moved up one row and stays selected.
+                        selectedIndex--;
+                    } else if (removedIndex == selectedIndex) {
+                        // Deleting the selected row moves the selection up one row, clamped at 0,
+                        // and opens that file. Example: with row 3 selected, row 2 becomes
+                        // selected. If the list is now empty, selectFile clears the selection
+                        // instead.
+                        int nextIndex = selectedIndex - 1;
+                        if (nextIndex < 0) nextIndex = 0;
+                        // Cleared first, so the row that takes the deleted one's place opens too.
+                        selectedIndex = -1;
+                        selectFile(nextIndex);
+                    }
                     measureListView(listView);
                 } catch (DbException ex) {
                     ex.printStackTrace();

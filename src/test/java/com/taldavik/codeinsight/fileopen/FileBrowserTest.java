@@ -154,6 +154,27 @@ public class FileBrowserTest {
     }
 
     @Test
+    public void aFolderOpenedFromTheListStillLoadsItsTreeNodeWhenTapped() {
+        FileOpenActivity browser = browse();
+        AppRunner.waitFor(() -> items(treeNode(browser, "/")).getChildCount() > 0);
+        AppRunner.openFolder(browser, folder.getRoot().getParentFile());
+        NodeView tmpNode = treeNode(browser, folder.getRoot().getParentFile().getName());
+        Object listing = AppRunner.fileList(browser).getAdapter();
+        tmpNode.performClick();
+        AppRunner.waitFor(() -> AppRunner.fileList(browser).getAdapter() != listing);
+        tmpNode.findViewById(R.id.arrow_icon).performClick();
+        AppRunner.idle(500);
+        assertTrue(childLabels(items(tmpNode)).contains(folder.getRoot().getName()));
+    }
+
+    @Test
+    public void aViewInflatedFromALayoutListsTheDeviceRoot() {
+        WxFileOpenView view = new WxFileOpenView(browse(), Robolectric.buildAttributeSet().build());
+        AppRunner.waitFor(() -> view.listView.getAdapter() != null);
+        assertTrue(view.listView.getAdapter().getCount() > 0);
+    }
+
+    @Test
     public void aStarredFolderBecomesAStoredTreeNodeUntilTappedAgain() {
         FileOpenActivity browser = browse();
         AppRunner.openFolder(browser, dir);

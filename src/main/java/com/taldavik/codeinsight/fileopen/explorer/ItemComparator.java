@@ -67,8 +67,9 @@ final class ItemComparator implements Comparator {
                                 ? second.getContentType() : "unknown")) {
                     break;
                 }
+                // Other types go in the order of their names, ignoring case; a null type goes last.
                 return first.getContentType() != null && second.getContentType() != null
-                        ? first.getContentType().equalsIgnoreCase(second.getContentType()) ? -1 : 1
+                        ? first.getContentType().compareToIgnoreCase(second.getContentType())
                         : first.getContentType() != null ? -1 : 1;
             // Any other mode only groups directories before files, then orders by name.
             default:

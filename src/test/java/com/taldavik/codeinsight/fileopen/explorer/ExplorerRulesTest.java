@@ -78,6 +78,9 @@ public class ExplorerRulesTest {
         // 3: folders first; one type, ignoring case, or no type at all, goes by name.
         assertEquals(Arrays.asList("zdir", "big", "small"), sorted(3, small, big, zdir));
         assertEquals(Arrays.asList("Same", "unknown"), sorted(3, unknown, same));
+        // Other types go in the order of their names.
+        ExplorerItem java = item(file("a.java", 10, 1L), "text/x-java");
+        assertEquals(Arrays.asList("big", "a.java"), sorted(3, java, big));
         // Any other mode: folders first, then by name.
         assertEquals(Arrays.asList("zdir", "big", "Same"), sorted(9, same, big, zdir));
     }
