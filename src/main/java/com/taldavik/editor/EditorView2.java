@@ -172,7 +172,7 @@ public final class EditorView2 extends EditorLayout{
     }
 
     public final float getVisibleIndexAvarage(){
-        return (this.textList.getFirstVisiblePosition() + this.textList.getLastVisiblePosition())/2;
+        return (this.textList.getFirstVisiblePosition() + this.textList.getLastVisiblePosition())/2f;
     }
 
 

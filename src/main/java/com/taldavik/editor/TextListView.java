@@ -25,7 +25,7 @@ public final class TextListView extends ListView
     {
         // super runs first so the children are measured; then the width is replaced.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(width, heightMeasureSpec);
+        setMeasuredDimension(width, MeasureSpec.getSize(heightMeasureSpec));
     }
 
     public final void setWidth(final int width)

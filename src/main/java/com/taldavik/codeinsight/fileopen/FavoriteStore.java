@@ -73,7 +73,9 @@ public final class FavoriteStore {
             favorites.add(favorite);
 
         } catch (DbException e) {
+            // Not stored, so no node either: the list and the tree stay in step.
             e.printStackTrace();
+            return;
         }
 
         // add the node to the tree

@@ -144,13 +144,13 @@ public class EditTextLib {
         String str = s_w.toString();
         // Widths are measured in chunks starting at 0, 1000 and 2000, then copied into one array
         // indexed by character position.
-        paint.getTextWidths(str, 0, 999, widths);
+        paint.getTextWidths(str, 0, 1000, widths);
         float[] widths_part = new float[1000];
-        paint.getTextWidths(str, 1000, 1999, widths_part);
-        float[] widths_left = new float[0x000A0A - 2000];
-        paint.getTextWidths(str, 2000, 0x000A0A - 1, widths_left);
+        paint.getTextWidths(str, 1000, 2000, widths_part);
+        float[] widths_left = new float[0x000A0B - 2000];
+        paint.getTextWidths(str, 2000, 0x000A0B, widths_left);
         System.arraycopy(widths_part, 0, widths, 1000, 1000);
-        System.arraycopy(widths_left, 0, widths, 2000, 0x000A0A - 2000);
+        System.arraycopy(widths_left, 0, widths, 2000, 0x000A0B - 2000);
         // The whole width table goes to native code once, ahead of the params.
         setFontWidths(widths);
         setParam(params);

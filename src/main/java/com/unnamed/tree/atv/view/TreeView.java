@@ -158,7 +158,8 @@ public final class TreeView {
 
         if (animated) {
             ViewGroup nodeViewHolder = holder.getNodeItemsView();
-            nodeViewHolder.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            nodeViewHolder.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int finalHeight = nodeViewHolder.getMeasuredHeight();
             // Height starts at zero so the animation can grow it to the measured height.
             nodeViewHolder.getLayoutParams().height = 0;
