@@ -16,7 +16,7 @@ final class MenuActionListener implements SettingsListener {
 
     @Override
     public final void onLineNumberChanged() {
-        activity.editor.requestInitialLayout();
+        activity.editor.updateLineNumberMargin();
         activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
     @Override
@@ -27,7 +27,7 @@ final class MenuActionListener implements SettingsListener {
 
     @Override
     public final void onFolderChanged() {
-        activity.editor.sendDetachRequest();
+        activity.editor.updateFolderMargin();
         activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -90,7 +90,7 @@ public final class EditorView2 extends EditorLayout{
     }
 
 
-    public final void requestInitialLayout() {
+    public final void updateLineNumberMargin() {
         requestQueue.enqueue(new SendMessageRequest(2242, 0L, settings.getLineNumberWidth()));
         updateMargins();
     }
@@ -113,7 +113,7 @@ public final class EditorView2 extends EditorLayout{
         requestQueue.enqueue(dirtyRegion);
     }
 
-    final void loadText(String fontName, String text) {
+    final void loadText(String name, String text) {
         // A count of 1 gives both adapters one cell (ceil(1/20) = 1) until the new text is
         // processed.
         setTotalLines(1);
@@ -121,12 +121,12 @@ public final class EditorView2 extends EditorLayout{
 
         // The width request is enqueued before the text request.
         requestQueue.enqueue(new SetWidthRequest(this, getWidth()));
-        requestQueue.enqueue(new SetNativeTextRequest(this, fontName, text));
+        requestQueue.enqueue(new SetNativeTextRequest(this, name, text));
     }
 
 
 
-    public final void sendDetachRequest(){
+    public final void updateFolderMargin(){
         requestQueue.enqueue(new SendMessageRequest(2242, 1L, settings.getFolderWidth()));
         updateMargins();
     }
@@ -171,7 +171,7 @@ public final class EditorView2 extends EditorLayout{
         return this.uiRawData;
     }
 
-    public final float getVisibleIndexAvarage(){
+    public final float getVisibleIndexAverage(){
         return (this.textList.getFirstVisiblePosition() + this.textList.getLastVisiblePosition())/2f;
     }
 
@@ -209,7 +209,7 @@ public final class EditorView2 extends EditorLayout{
         org.xutils.common.util.LogUtil.v(new StringBuilder().append("totalTextWidth is ").append(totalTextWidth).toString());
         totalTextWidth = totalWidth;
         // The width is applied to the list by UiHandler on its looper thread, not here.
-        uiHandler.sendEmptyMessage(UiHandler.MainHandlerEnum_UPDATE_TEXTWIDTH);
+        uiHandler.sendEmptyMessage(UiHandler.UPDATE_TEXT_WIDTH);
     }
 
     public final void setWrapMode(final int sciWrapMode) {

@@ -13,7 +13,7 @@ final class LinesChangeRelay implements CellUpdateListener
     public final void onCellUpdated(final int index)
     {
         final Message message = new Message();
-        message.what = UiHandler.MainHandlerEnum_UPDATE_DATA;
+        message.what = UiHandler.UPDATE_DATA;
         message.arg1 = index;
 
         // The 1 ms delay queues the message rather than handling it inline.

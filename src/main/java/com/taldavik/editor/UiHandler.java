@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference;
  * Handles editor updates on the looper of the thread that created it.
  */
 public final class UiHandler extends Handler {
-    static final int MainHandlerEnum_UPDATE_DATA = 1000;
-    static final int MainHandlerEnum_UPDATE_TEXTWIDTH = 1001;
+    static final int UPDATE_DATA = 1000;
+    static final int UPDATE_TEXT_WIDTH = 1001;
 
     final EditorView2 editor;
 
@@ -26,7 +26,7 @@ public final class UiHandler extends Handler {
     @Override
     public final void handleMessage(final Message msg) {
         EditorView2 view = editorRef.get();
-        if (msg.what == MainHandlerEnum_UPDATE_DATA) {
+        if (msg.what == UPDATE_DATA) {
             final int index = msg.arg1;
 
             // Refreshes only when the changed cell is on screen, or the list is still empty.
@@ -40,7 +40,7 @@ public final class UiHandler extends Handler {
         }
 
         // Applies the latest totalTextWidth to the text list.
-        if (msg.what == MainHandlerEnum_UPDATE_TEXTWIDTH) {
+        if (msg.what == UPDATE_TEXT_WIDTH) {
             view.setTextWidth(editor.totalTextWidth);
         }
         super.handleMessage(msg);

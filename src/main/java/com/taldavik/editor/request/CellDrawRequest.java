@@ -17,14 +17,14 @@ public final class CellDrawRequest extends EditRequest {
     @Override
     public int compare(EditRequest request2) {
         // Orders by distance from the average visible cell index; a smaller distance sorts first.
-        float visibleIndexAverage = editor.getVisibleIndexAvarage();
+        float visibleIndexAverage = editor.getVisibleIndexAverage();
         return (int)(Math.abs(cell.index - visibleIndexAverage) - Math.abs(((CellDrawRequest)request2).cell.index - visibleIndexAverage));
     }
     //i.e., execute in another thread.
     @Override
     public void execute(EditTextLib lib) {
         Logger.debug("CellDrawRequest doing " + cell.toString());
-        Logger.debug("CellDrawRequest center index " + editor.getVisibleIndexAvarage());
+        Logger.debug("CellDrawRequest center index " + editor.getVisibleIndexAverage());
         // Skipped until init has run on the worker.
         if (lib.isInited()) {
             // Covers the full text width and cell.lines rows of line height down from yOffset.

@@ -93,7 +93,7 @@ public class EditTextLib {
     public native void endDraw();
     public native void sendMessage(int message, long param1, long param2);
 
-    public native void setNativeText(String text, String secondaryText);
+    public native void setNativeText(String name, String text);
 
     public native void setFontWidths(float[] widths);
 

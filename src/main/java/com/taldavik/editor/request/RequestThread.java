@@ -15,11 +15,11 @@ public final class RequestThread extends Thread {
     public boolean running = true;
     public EditTextLib editTextLib;
 
-    public RequestThread(EditorView2 EditorView, LinkedBlockingDeque<EditRequest> q1, PriorityBlockingQueue<CellDrawRequest> q2) {
-        normalQueue = q1;
-        priorityQueue = q2;
-        editor = EditorView;
-        editTextLib = new EditTextLib(EditorView);
+    public RequestThread(EditorView2 editorView, LinkedBlockingDeque<EditRequest> normalQueue, PriorityBlockingQueue<CellDrawRequest> priorityQueue) {
+        this.normalQueue = normalQueue;
+        this.priorityQueue = priorityQueue;
+        editor = editorView;
+        editTextLib = new EditTextLib(editorView);
     }
     @Override
     public final void run() {

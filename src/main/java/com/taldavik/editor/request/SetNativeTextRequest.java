@@ -3,21 +3,21 @@ package com.taldavik.editor.request;
 import com.taldavik.editor.EditorView2;
 
 /**
- * Hands both text strings to native code together on the worker thread.
+ * Hands the document's name and its text to native code together on the worker thread.
  */
 public final class SetNativeTextRequest extends EditRequest {
-    private String text = null;
-    private final String secondaryText;
+    private String name = null;
+    private final String text;
 
 
-    public SetNativeTextRequest(EditorView2 editView, String text, final String secondaryText) {
-        this.text = text;
+    public SetNativeTextRequest(EditorView2 editView, String name, final String text) {
+        this.name = name;
         editor = editView;
-        this.secondaryText = secondaryText;
+        this.text = text;
     }
 
     @Override
     public void execute(EditTextLib lib) {
-        lib.setNativeText(text, secondaryText);
+        lib.setNativeText(name, text);
     }
 }
