@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 
 import com.taldavik.codeinsight.navigation.NavigationController;
 import com.taldavik.codeinsight.setting.SettingActivity;
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 
 /**
  * Hosts the editor inside a navigation drawer. Opening a file and changing settings both close the
@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Package-visible because the file, settings and startup listeners use these directly.
      */
-    EditorView2 editor;
+    EditorView editor;
     DrawerLayout drawerLayout;
 
     NavigationController projectController = null;
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         // startup message reads its recent files.
         projectController = new NavigationController(this);
 
-        editor = new EditorView2(this, projectController.getSettings());
+        editor = new EditorView(this, projectController.getSettings());
         // The first file loads at least 500 ms later, after onCreate has returned and the editor
         // is attached.
         handler.sendEmptyMessageDelayed(1, 500);

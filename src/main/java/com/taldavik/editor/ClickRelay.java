@@ -12,9 +12,9 @@ final class ClickRelay implements ClickListener
 
         editor.handleTap(eventX, eventY);
     }
-    final EditorView2 editor;
+    final EditorView editor;
 
-    ClickRelay(final EditorView2 editor)
+    ClickRelay(final EditorView editor)
     {
         this.editor = editor;
     }

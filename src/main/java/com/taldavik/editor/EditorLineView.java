@@ -22,11 +22,11 @@ public class EditorLineView extends View
     static final int HEADER = 4;
     static final int RECORD = 8;
 
-    final EditorView2 editor;
+    final EditorView editor;
     final Paint paint;
     int index = 0;
 
-    public EditorLineView(final Context context, final EditorView2 editor)
+    public EditorLineView(final Context context, final EditorView editor)
     {
         super(context);
         this.editor = editor;

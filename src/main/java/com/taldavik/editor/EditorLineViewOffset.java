@@ -11,7 +11,7 @@ import com.taldavik.editor.display.CellDrawData;
  */
 public final class EditorLineViewOffset extends EditorLineView
 {
-    public EditorLineViewOffset(final Context context, final EditorView2 editor)
+    public EditorLineViewOffset(final Context context, final EditorView editor)
     {
         super(context, editor);
     }

@@ -17,9 +17,9 @@ final class LayoutChangeRelay implements View.OnLayoutChangeListener
         }
     }
 
-    final EditorView2 editor;
+    final EditorView editor;
 
-    LayoutChangeRelay(final EditorView2 editor)
+    LayoutChangeRelay(final EditorView editor)
     {
         this.editor = editor;
     }

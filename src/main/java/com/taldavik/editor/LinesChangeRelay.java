@@ -20,8 +20,8 @@ final class LinesChangeRelay implements CellUpdateListener
         editor.uiHandler.sendMessageDelayed(message, 1L);
     }
 
-    final EditorView2 editor;
-    LinesChangeRelay(final EditorView2 editor)
+    final EditorView editor;
+    LinesChangeRelay(final EditorView editor)
     {
         this.editor = editor;
     }

@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 public final class MarginAdapter extends BaseAdapter
 {
 	//The parent wrapper class instance
-	final EditorView2 editor;
+	final EditorView editor;
 
-	public MarginAdapter(final EditorView2 editor)
+	public MarginAdapter(final EditorView editor)
 	{
 		this.editor = editor;
 	}

@@ -12,9 +12,9 @@ import android.widget.BaseAdapter;
 public final  class TextAdapter extends BaseAdapter
 {
 	//The parent wrapper class instance
-	final EditorView2 editor;
+	final EditorView editor;
 
-	public TextAdapter(final EditorView2 editor)
+	public TextAdapter(final EditorView editor)
 	{
 		this.editor = editor;
 	}

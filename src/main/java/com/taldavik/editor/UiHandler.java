@@ -12,20 +12,20 @@ public final class UiHandler extends Handler {
     static final int UPDATE_DATA = 1000;
     static final int UPDATE_TEXT_WIDTH = 1001;
 
-    final EditorView2 editor;
+    final EditorView editor;
 
-    WeakReference<EditorView2> editorRef;
+    WeakReference<EditorView> editorRef;
 
-    UiHandler(EditorView2 editor, EditorView2 ref){
+    UiHandler(EditorView editor, EditorView ref){
         super();
         this.editor = editor;
 
-        this.editorRef = new WeakReference<EditorView2>(ref);
+        this.editorRef = new WeakReference<EditorView>(ref);
     }
 
     @Override
     public final void handleMessage(final Message msg) {
-        EditorView2 view = editorRef.get();
+        EditorView view = editorRef.get();
         if (msg.what == UPDATE_DATA) {
             final int index = msg.arg1;
 

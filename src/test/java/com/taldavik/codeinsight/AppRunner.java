@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.elrilio.spl.widget.SplitPaneLayout;
 import com.taldavik.codeinsight.fileopen.FileListAdapter;
 import com.taldavik.codeinsight.fileopen.explorer.ExplorerItem;
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 import com.taldavik.editor.display.CellDrawData;
 
 import org.robolectric.Robolectric;
@@ -68,7 +68,7 @@ public final class AppRunner {
     }
 
     /** The lines of text that the engine drew into the editor's cells, in order. */
-    public static List<String> shownLines(EditorView2 editor) {
+    public static List<String> shownLines(EditorView editor) {
         List<String> lines = new ArrayList<>();
         for (int cell = 0; cell * 20 < editor.getTotalLines(); cell++) {
             CellDrawData data = editor.getUiRawData().getCell(cell);
@@ -87,7 +87,7 @@ public final class AppRunner {
     }
 
     /** Waits until the editor shows exactly these lines. */
-    public static void waitForLines(EditorView2 editor, List<String> expected) {
+    public static void waitForLines(EditorView editor, List<String> expected) {
         waitFor(() -> shownLines(editor).equals(expected));
     }
 

@@ -10,7 +10,7 @@ import android.support.v4.view.GravityCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 import com.taldavik.editor.display.CellDrawData;
 import com.taldavik.editor.display.EditorSettings;
 
@@ -46,7 +46,7 @@ public class EditorTest {
     }
 
     /** Cell 0's header and records as the engine last drew them. */
-    private static int[] cell0(EditorView2 editor) {
+    private static int[] cell0(EditorView editor) {
         CellDrawData data = editor.getUiRawData().getCell(0);
         return data == null ? new int[4] : data.values;
     }
@@ -123,7 +123,7 @@ public class EditorTest {
     }
 
     /** The top of the line that the engine marked, or -1. */
-    private static int markedTop(EditorView2 editor) {
+    private static int markedTop(EditorView editor) {
         int[] v = cell0(editor);
         for (int r = 0; r < v[0]; r++) {
             if (v[4 + r * 8] == 1) {

@@ -1,6 +1,6 @@
 package com.taldavik.editor.request;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 import com.taldavik.editor.display.CellRequestData;
 
 import org.common.log.util.Logger;
@@ -10,7 +10,7 @@ import org.common.log.util.Logger;
  */
 public final class CellDrawRequest extends EditRequest {
     CellRequestData cell;
-    public CellDrawRequest(final EditorView2 editView, final CellRequestData cell) {
+    public CellDrawRequest(final EditorView editView, final CellRequestData cell) {
         editor = editView;
         this.cell = cell;
     }

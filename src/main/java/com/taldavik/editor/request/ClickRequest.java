@@ -1,6 +1,6 @@
 package com.taldavik.editor.request;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 
 /**
  * Passes a tap position to native code on the worker thread, in queue order.
@@ -8,7 +8,7 @@ import com.taldavik.editor.EditorView2;
 public final class ClickRequest extends EditRequest {
     private int clickX = 0;
     private int clickY = 0;
-    public ClickRequest(EditorView2 editView, int clickX, int clickY) {
+    public ClickRequest(EditorView editView, int clickX, int clickY) {
         this.clickX = clickX;
         this.clickY = clickY;
         editor = editView;

@@ -2,7 +2,7 @@ package com.taldavik.editor.request;
 
 import android.graphics.Rect;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 import com.taldavik.editor.display.CellRequestData;
 
 import org.common.log.util.Logger;
@@ -13,7 +13,7 @@ import org.common.log.util.Logger;
 public final class DrawInvalidRequest extends EditRequest {
     public Rect bounds = new Rect(0, 0, 0, 0);
 
-    public DrawInvalidRequest(EditorView2 editView) {
+    public DrawInvalidRequest(EditorView editView) {
         editor = editView;
     }
     @Override

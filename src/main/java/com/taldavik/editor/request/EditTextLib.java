@@ -2,7 +2,7 @@ package com.taldavik.editor.request;
 
 import android.graphics.Paint;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 
 import org.common.log.util.Logger;
 
@@ -14,7 +14,7 @@ public class EditTextLib {
 
     private boolean inited = false;
     long[] params = new long[128];
-    private EditorView2 editView;
+    private EditorView editView;
     private Paint paint;
 
     static {
@@ -22,7 +22,7 @@ public class EditTextLib {
         System.loadLibrary("wxedit");
     }
 
-    public EditTextLib(EditorView2 view) {
+    public EditTextLib(EditorView view) {
         editView = view;
         paint = editView.getUiRawData().getTextPaint();
     }

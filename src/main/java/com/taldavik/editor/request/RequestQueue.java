@@ -1,6 +1,6 @@
 package com.taldavik.editor.request;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 
 import org.common.log.util.Logger;
 
@@ -13,9 +13,9 @@ import java.util.concurrent.PriorityBlockingQueue;
 public final class RequestQueue {
     LinkedBlockingDeque<EditRequest> normalQueue = new LinkedBlockingDeque<EditRequest>();
     PriorityBlockingQueue<CellDrawRequest> priorityQueue = new PriorityBlockingQueue<CellDrawRequest>();
-    private EditorView2 editor;
+    private EditorView editor;
     RequestThread worker = null;
-    public RequestQueue(EditorView2 editView) {
+    public RequestQueue(EditorView editView) {
         editor = editView;
 
     }

@@ -1,6 +1,6 @@
 package com.taldavik.editor.request;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -11,11 +11,11 @@ import java.util.concurrent.PriorityBlockingQueue;
 public final class RequestThread extends Thread {
     private LinkedBlockingDeque<EditRequest> normalQueue;
     private PriorityBlockingQueue<CellDrawRequest> priorityQueue;
-    private EditorView2 editor;
+    private EditorView editor;
     public boolean running = true;
     public EditTextLib editTextLib;
 
-    public RequestThread(EditorView2 editorView, LinkedBlockingDeque<EditRequest> normalQueue, PriorityBlockingQueue<CellDrawRequest> priorityQueue) {
+    public RequestThread(EditorView editorView, LinkedBlockingDeque<EditRequest> normalQueue, PriorityBlockingQueue<CellDrawRequest> priorityQueue) {
         this.normalQueue = normalQueue;
         this.priorityQueue = priorityQueue;
         editor = editorView;
@@ -24,7 +24,7 @@ public final class RequestThread extends Thread {
     @Override
     public final void run() {
         // editCreate must come before init, which sends settings into the created editor.
-        editTextLib.editCreate(editor.getContext().getFilesDir().getPath() + EditorView2.embeddedPropertiesSuffix); // init first
+        editTextLib.editCreate(editor.getContext().getFilesDir().getPath() + EditorView.embeddedPropertiesSuffix); // init first
         editTextLib.init();
         EditRequest request = null;
         while(running) {

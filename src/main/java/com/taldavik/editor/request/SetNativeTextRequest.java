@@ -1,6 +1,6 @@
 package com.taldavik.editor.request;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 
 /**
  * Hands the document's name and its text to native code together on the worker thread.
@@ -10,7 +10,7 @@ public final class SetNativeTextRequest extends EditRequest {
     private final String text;
 
 
-    public SetNativeTextRequest(EditorView2 editView, String name, final String text) {
+    public SetNativeTextRequest(EditorView editView, String name, final String text) {
         this.name = name;
         editor = editView;
         this.text = text;

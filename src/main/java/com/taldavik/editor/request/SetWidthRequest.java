@@ -1,6 +1,6 @@
 package com.taldavik.editor.request;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 
 /**
  * Sends the view width to native code in queue order.
@@ -8,7 +8,7 @@ import com.taldavik.editor.EditorView2;
 public final class SetWidthRequest extends EditRequest {
     private int width = 0;
 
-    public SetWidthRequest(EditorView2 editView, int width) {
+    public SetWidthRequest(EditorView editView, int width) {
         this.width = width;
         editor = editView;
     }

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Paint;
 
-import com.taldavik.editor.EditorView2;
+import com.taldavik.editor.EditorView;
 import com.taldavik.editor.display.CellDrawBuffer;
 import com.taldavik.editor.display.CellDrawData;
 import com.taldavik.editor.display.CellRequestData;
@@ -28,13 +28,13 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorRulesTest {
-    private EditorView2 editor;
+    private EditorView editor;
     private int cellHeight;
 
     @Before
     public void makeEditor() {
         Application app = RuntimeEnvironment.getApplication();
-        editor = new EditorView2(app, new EditorSettings(app));
+        editor = new EditorView(app, new EditorSettings(app));
         cellHeight = editor.getUiRawData().getCellHeight() * 20;
     }
 

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
  * Editor view that hands native work to a RequestQueue; results come back to the UI through
  * UiHandler messages.
  */
-public final class EditorView2 extends EditorLayout{
+public final class EditorView extends EditorLayout{
 
     /**
      * The engine's properties file, under the files folder, that RequestThread hands to editCreate.
@@ -41,7 +41,7 @@ public final class EditorView2 extends EditorLayout{
     TextAdapter textAdapter = null;
     MarginAdapter marginAdapter = null;
 
-    public EditorView2(final Context ctx, final EditorSettings settings){
+    public EditorView(final Context ctx, final EditorSettings settings){
         super(ctx,settings);
         // The field is set directly because uiHandler does not exist yet, and setTotalTextWidth
         // would use it.
