@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer != null) {
             if (drawer.isDrawerOpen(GravityCompat.START)) {
                 drawer.closeDrawer(GravityCompat.START);
@@ -95,22 +95,22 @@ public class MainActivity extends AppCompatActivity {
         // is attached.
         handler.sendEmptyMessageDelayed(1, 500);
 
-        FrameLayout editorContainer = (FrameLayout) findViewById(R.id.content_main);
+        FrameLayout editorContainer = findViewById(R.id.content_main);
         if (editorContainer != null) {
             editorContainer.addView(editor);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         if (fab != null) {
             // The button is hidden but keeps its listener, so showing it again makes it work.
             fab.setVisibility(View.GONE);
             fab.setOnClickListener(new FabClickListener(this));
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         if (drawerLayout != null) {

@@ -5,5 +5,5 @@ package com.taldavik.editor;
  */
 public interface ClickListener
 {
-	public void onClick(final int eventX, final int eventY);
+	void onClick(final int eventX, final int eventY);
 }

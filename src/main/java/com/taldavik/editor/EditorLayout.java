@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
-import android.widget.ListView;
 
 import com.taldavik.editor.display.EditorSettings;
 
@@ -29,8 +28,7 @@ public class EditorLayout extends FrameLayout {
         this.scrollView.addView(this.textList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(this.scrollView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        LayoutParams genericLP = (FrameLayout.LayoutParams) this.scrollView.getLayoutParams();
-        FrameLayout.LayoutParams lp = genericLP;
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.scrollView.getLayoutParams();
         // The left margin equals the gutter width, so the text is not covered by the margin list.
         lp.setMargins(this.settings.getGutterWidth(), 0, 0, 0);
         this.scrollView.setLayoutParams(lp);
@@ -44,10 +42,8 @@ public class EditorLayout extends FrameLayout {
         this.marginList.setScrollbarFadingEnabled(false);
         this.scrollView.setScrollbarFadingEnabled(false);
 
-        ListView marginView = this.marginList;
-
         // Scrolling the text list drives the margin list's position.
-        this.textList.setOnScrollListener(new ScrollSyncListener(this,marginView));
+        this.textList.setOnScrollListener(new ScrollSyncListener(this, this.marginList));
     }
 
     /**

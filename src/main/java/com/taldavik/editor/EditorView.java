@@ -137,8 +137,7 @@ public final class EditorView extends EditorLayout{
      */
     public final void updateMargins() {
         setTotalTextWidth(getWidth() - settings.getGutterWidth());
-        LayoutParams genericLP = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
-        LayoutParams lp = genericLP;
+        LayoutParams lp = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
 
         lp.setMargins(settings.getGutterWidth(), 0, 0, 0);
         scrollView.setLayoutParams(lp);
@@ -206,7 +205,7 @@ public final class EditorView extends EditorLayout{
 
 
     public final void setTotalTextWidth(final int totalWidth) {
-        org.xutils.common.util.LogUtil.v(new StringBuilder().append("totalTextWidth is ").append(totalTextWidth).toString());
+        org.xutils.common.util.LogUtil.v("totalTextWidth is " + totalTextWidth);
         totalTextWidth = totalWidth;
         // The width is applied to the list by UiHandler on its looper thread, not here.
         uiHandler.sendEmptyMessage(UiHandler.UPDATE_TEXT_WIDTH);

@@ -22,7 +22,7 @@ public final class MarginAdapter extends BaseAdapter
 	public final int getCount()
 	{
 		// For 41 lines this gives 3 cells; for 0 lines, 0 cells.
-		return (int) Math.ceil((double) (editor.totalLines / 20d));
+		return (int) Math.ceil(editor.totalLines / 20d);
 	}
 
 	@Override

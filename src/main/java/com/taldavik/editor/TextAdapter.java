@@ -21,7 +21,7 @@ public final  class TextAdapter extends BaseAdapter
 
 	public final int getCount()
 	{
-		return (int) Math.ceil((double) (editor.totalLines / 20d));
+		return (int) Math.ceil(editor.totalLines / 20d);
 	}
 
 	public final Object getItem(final int globalCellPosition)

@@ -16,7 +16,6 @@ final class TimerDoubleClickRunnable implements Runnable
 		}
 		else{
 			org.xutils.common.util.LogUtil.d("The mTimerForSecondClick has executed, the doubleclick has executed ,so do thing");
-			return;
 		}
 	}
 	final ClickableListView owner;

@@ -14,7 +14,6 @@ final class TimerUpRunnable implements Runnable
         }
         else {
             org.xutils.common.util.LogUtil.d("The mTimerForUpEvent has executed, mIsWaitUpEvent is false,so do nothing");
-            return;
         }
 	}
 	final ClickableListView owner;

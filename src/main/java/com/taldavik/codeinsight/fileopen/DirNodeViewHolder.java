@@ -27,16 +27,16 @@ public final class DirNodeViewHolder extends NodeViewHolder {
         final View view =
                 inflater.inflate(R.layout.file_tree_icon_node, null, false);
 
-        valueView = (TextView) view.findViewById(R.id.node_value);
+        valueView = view.findViewById(R.id.node_value);
         String name = item.getFileInfo().getTitle();
         // getName() of "/" is empty, so a favorite at the root would otherwise show no label.
         name = name.length() == 0 ? "/" : name;
         valueView.setText(name);
 
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
+        ImageView icon = view.findViewById(R.id.icon);
         icon.setImageResource(item.iconRes);
 
-        arrowView = (ImageView) view.findViewById(R.id.arrow_icon);
+        arrowView = view.findViewById(R.id.arrow_icon);
 
         // The count arrives as a string, and a non-numeric value makes parseInt throw. Zero hides
         // the arrow but keeps its space.

@@ -70,13 +70,13 @@ public final class FileListAdapter extends BaseAdapter {
                     parent, false /* do not attach yet */);
             viewHolder = new ViewHolder(this);
             viewHolder.nameText =
-                    (TextView) cachedView
+                    cachedView
                             .findViewById(R.id.list_item_textview);
             viewHolder.fileIcon =
-                    (ImageView) cachedView
+                    cachedView
                             .findViewById(R.id.list_item_icon_imageview);
             viewHolder.favoriteIcon =
-                    (ImageView) cachedView
+                    cachedView
                             .findViewById(R.id.list_item_favorite);
 
             cachedView.setTag(viewHolder);

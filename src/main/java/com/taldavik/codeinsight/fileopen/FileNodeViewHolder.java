@@ -22,13 +22,13 @@ public final class FileNodeViewHolder extends NodeViewHolder {
         final View view =
                 inflater.inflate(R.layout.file_tree_icon_node, null, false);
 
-        valueView = (TextView) view.findViewById(R.id.node_value);
+        valueView = view.findViewById(R.id.node_value);
         valueView.setText(item.fileInfo.getTitle()); // the item name
 
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
+        ImageView icon = view.findViewById(R.id.icon);
         icon.setImageResource(item.iconRes);
 
-        arrowView = (ImageView) view.findViewById(R.id.arrow_icon);
+        arrowView = view.findViewById(R.id.arrow_icon);
 
         return view;
     }

@@ -84,8 +84,8 @@ public class WxFileOpenView extends FrameLayout {
         File root = new File("/");
 
         ExplorerItem explorerItem = new ExplorerItem(root, root.getPath(),
-                "" + FileFormatter.formatSize(root),
-                "" + TimeFormat.formatTime(root
+                FileFormatter.formatSize(root),
+                TimeFormat.formatTime(root
                         .lastModified()), "",
                 "", "", FileFormatter.countChildren(root));
 
@@ -106,8 +106,8 @@ public class WxFileOpenView extends FrameLayout {
             File favRoot = new File(f.getPath());
             ExplorerItem favExplorerItem =
                     new ExplorerItem(favRoot, favRoot.getName(),
-                            "" + FileFormatter.formatSize(favRoot),
-                            "" + TimeFormat
+                            FileFormatter.formatSize(favRoot),
+                            TimeFormat
                                     .formatTime(
                                             favRoot
                                                     .lastModified()), "", "",
@@ -229,8 +229,8 @@ public class WxFileOpenView extends FrameLayout {
         File dir = new File(path);
         ExplorerItem explorerItem =
                 new ExplorerItem(dir, dir.getName(),
-                        "" + FileFormatter.formatSize(dir),
-                        "" + TimeFormat
+                        FileFormatter.formatSize(dir),
+                        TimeFormat
                                 .formatTime(
                                         dir
                                                 .lastModified()), "", "",

@@ -104,7 +104,6 @@ public final class RecentFiles {
                 if (file.getPath() == null) {
                     cache.delete(file);
                     files.remove(i);
-                    continue;
                 }
             }
         } catch (DbException e) {

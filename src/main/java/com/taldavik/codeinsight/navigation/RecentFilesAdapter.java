@@ -45,9 +45,9 @@ public final class RecentFilesAdapter extends BaseAdapter {
             convertView = inflater2.inflate(R.layout.nav_category_recent_files_item, null);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.textView_FileName);
+        TextView textView = convertView.findViewById(R.id.textView_FileName);
         textView.setText(new File(panel.files.get(position).getPath()).getName());
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView_Delete);
+        ImageView imageView = convertView.findViewById(R.id.imageView_Delete);
         // Listeners are rebuilt on every bind so a recycled view never keeps the position of the
         // row it showed before.
         imageView.setOnClickListener(new DeleteClickListener(this, position));

@@ -20,7 +20,6 @@ final class WrapModeChangeListener implements RadioGroup.OnCheckedChangeListener
                 panel.settings.setWrapMode(i);
                 if (panel.listener != null) {
                     panel.listener.onWrapModeChanged(i);
-                    return;
                 }
                 return;
             }

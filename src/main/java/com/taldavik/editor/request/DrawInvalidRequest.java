@@ -25,7 +25,7 @@ public final class DrawInvalidRequest extends EditRequest {
             int cellHeight = editor.getUiRawData().getCellHeight() * 20;
             int startIndex = bounds.top / cellHeight;
             // e.g. with 600-pixel cells, top 700 and bottom 1300 give cells 1 and 2.
-            int endIndex = (int)Math.ceil((double)bounds.bottom / (double)cellHeight);
+            int endIndex = (int)Math.ceil((double)bounds.bottom / cellHeight);
             editor.getRequestQueue().priorityQueue.clear();
             // Also stops after the last cell that holds lines.
             for(int index = startIndex; index < endIndex && index < Math.ceil(editor.getTotalLines() / 20.0); index++) {

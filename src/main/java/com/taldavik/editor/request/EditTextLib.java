@@ -36,10 +36,6 @@ public class EditTextLib {
      * slots.
      */
     private void getTextBounds(final String text, final int run_length, final int[] bounds) {
-        int length = run_length;
-        if (length > text.length()) {
-            length = text.length();
-        }
         float widthSum = paint.measureText(text);
         bounds[0] = (int) widthSum;
         bounds[1] = editView.getUiRawData().getCellHeight();

@@ -27,13 +27,13 @@ public final class FileFormatter {
                 // Sizes are given in KB even under 1 KB: 512 bytes gives "0.5KB", and 1536 gives
                 // "1.5KB". At most two decimals are shown.
                 if (size < 1024 * 1024) {
-                    str = df.format(new Float((float) size / 1024).doubleValue()) + "KB";
+                    str = df.format((float) size / 1024) + "KB";
                 } else {
                     // 1024*1024*1024 is 1073741824, which still fits in an int.
                     if (size < 1024 * 1024 * 1024) {
-                        str = df.format(new Float((float) size / (1024 * 1024)).doubleValue()) + "MB";
+                        str = df.format((float) size / (1024 * 1024)) + "MB";
                     } else {
-                        str = df.format(new Float((float) size / (1024 * 1024 * 1024)).doubleValue()) + "GB";
+                        str = df.format((float) size / (1024 * 1024 * 1024)) + "GB";
                     }
                 }
             }

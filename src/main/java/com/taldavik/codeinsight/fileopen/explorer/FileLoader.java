@@ -94,8 +94,8 @@ public final class FileLoader extends Thread {
                         final ExplorerItem item = new ExplorerItem(
                                 file,
                                 name,
-                                "" + FileFormatter.formatSize(file),
-                                "" + TimeFormat.formatTime(file.lastModified()),
+                                FileFormatter.formatSize(file),
+                                TimeFormat.formatTime(file.lastModified()),
                                 "",
                                 filePerm,
                                 "",
@@ -133,8 +133,8 @@ public final class FileLoader extends Thread {
                 final ExplorerItem parentItem = new ExplorerItem(
                         parentDir,
                         "..",
-                        "" + FileFormatter.formatSize(parentDir),
-                        "" + TimeFormat.formatTime(parentDir.lastModified()),
+                        FileFormatter.formatSize(parentDir),
+                        TimeFormat.formatTime(parentDir.lastModified()),
                         "prev",
                         "",
                         "",

@@ -39,7 +39,7 @@ public abstract class NodeViewHolder {
     }
 
     public ViewGroup getNodeItemsView() {
-        return (ViewGroup) getView().findViewById(ViewIds.node_items);
+        return getView().findViewById(ViewIds.node_items);
     }
 
     /**
