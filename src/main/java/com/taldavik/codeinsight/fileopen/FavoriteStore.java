@@ -12,7 +12,7 @@ import org.xutils.ex.DbException;
 
 /**
  * Keeps the favorites list, the database and the view's tree in step. List order must match tree
- * order for toggleNode.
+ * order for removeFavoriteNode.
  */
 public final class FavoriteStore {
 
@@ -92,7 +92,7 @@ public final class FavoriteStore {
                     int index = favorites.indexOf(favorite);
                     // The index is taken before the list removal so it still names this favorite's
                     // node in the tree.
-                    view.toggleNode(index);
+                    view.removeFavoriteNode(index);
                     favorites.remove(favorite);
 
                 } catch (DbException e) {

@@ -11,9 +11,9 @@ public final class TreeItem {
 
     ExplorerItem fileInfo;
 
-    public TreeItem(int icon, ExplorerItem tittle) {
+    public TreeItem(int icon, ExplorerItem fileInfo) {
         iconRes = icon;
-        this.fileInfo = tittle;
+        this.fileInfo = fileInfo;
     }
 
     private TreeNode node;

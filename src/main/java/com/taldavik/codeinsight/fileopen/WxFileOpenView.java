@@ -128,8 +128,8 @@ public class WxFileOpenView extends FrameLayout {
             treeRoot.addChildren(favRootNode);
         }
 
-        // Added last on purpose. addDirectoryNode and toggleNode rely on the root staying after
-        // every favorite.
+        // Added last on purpose. addDirectoryNode and removeFavoriteNode rely on the root staying
+        // after every favorite.
         treeRoot.addChildren(rootNode);
 
         treeView = new TreeView(context,
@@ -219,7 +219,7 @@ public class WxFileOpenView extends FrameLayout {
      * index is a favorites index. It equals the child position because favorites precede the
      * device root in the same order.
      */
-    public final void toggleNode(int index) {
+    public final void removeFavoriteNode(int index) {
         TreeNode toNode = treeRoot.getChildren().get(index);
         treeView.removeNode(toNode);
     }

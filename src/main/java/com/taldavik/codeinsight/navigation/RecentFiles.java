@@ -31,7 +31,7 @@ public final class RecentFiles {
     private NavigationController controller;
 
     List<RecentFile> files = new ArrayList<>();
-    private DbManager cache;
+    private DbManager database;
     int selectedIndex = -1;
 
     private ListView listView;
@@ -41,9 +41,9 @@ public final class RecentFiles {
         this.context = context;
         this.controller = controller;
         MyApplication app = (MyApplication) context.getApplicationContext();
-        cache = DbManagerImpl.getInstance(app.getDatabase());
+        database = DbManagerImpl.getInstance(app.getDatabase());
         try {
-            List<RecentFile> ret = cache.selector(RecentFile.class).findAll();
+            List<RecentFile> ret = database.selector(RecentFile.class).findAll();
             if (ret != null) {
                 // Copied in reverse of the query order; addFile also inserts new entries at the
                 // front.
@@ -63,29 +63,29 @@ public final class RecentFiles {
     private void measureListView(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
 
-        int listWidth = 0;
+        int listHeight = 0;
         if (listAdapter != null) {
             for (int i = 0; i < listAdapter.getCount(); i++) {
                 View listItem = listAdapter.getView(i, null, listView);
                 // UNSPECIFIED lets each row report its natural height.
                 listItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                listWidth += listItem.getMeasuredHeight();
+                listHeight += listItem.getMeasuredHeight();
             }
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // Row heights plus one divider between each pair, so no rows give 0. Example: 3 rows of
             // 48 with a divider of 2 give 144 + 2*2 = 148.
-            params.height = listWidth + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
+            params.height = listHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             listView.setLayoutParams(params);
 
             LinearLayout container = expandableLayout.findViewById(R.id.container);
             ViewGroup.LayoutParams containerParams = container.getLayoutParams();
-            containerParams.height = listWidth + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
+            containerParams.height = listHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             container.setLayoutParams(containerParams);
 
             ViewGroup.LayoutParams expandableParams = expandableLayout.getLayoutParams();
-            expandableParams.height = listWidth + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
+            expandableParams.height = listHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             expandableLayout.setLayoutParams(expandableParams);
 
             expandableLayout.b();
@@ -102,7 +102,7 @@ public final class RecentFiles {
             for (int i = files.size() - 1; i >= 0; --i) {
                 RecentFile file = files.get(i);
                 if (file.getPath() == null) {
-                    cache.delete(file);
+                    database.delete(file);
                     files.remove(i);
                 }
             }
@@ -163,10 +163,10 @@ public final class RecentFiles {
         }
         if (!fileExists) {
             try {
-                RecentFile myt = new RecentFile();
-                myt.setPath(path);
-                cache.saveBindingId(myt);
-                files.add(0, myt);
+                RecentFile recentFile = new RecentFile();
+                recentFile.setPath(path);
+                database.saveBindingId(recentFile);
+                files.add(0, recentFile);
                 // the new file is at the top of the list
                 pathIndex = 0;
                 measureListView(listView);
@@ -184,7 +184,7 @@ public final class RecentFiles {
             if (f.getPath().equals(path)) {
                 try {
                     int removedIndex = files.indexOf(f);
-                    cache.delete(f);
+                    database.delete(f);
                     files.remove(f);
                     adapter.notifyDataSetChanged();
                     if (removedIndex < selectedIndex) {

@@ -41,8 +41,8 @@ public final class RecentFilesAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater inflater2 = LayoutInflater.from(panel.context);
-            convertView = inflater2.inflate(R.layout.nav_category_recent_files_item, null);
+            LayoutInflater inflater = LayoutInflater.from(panel.context);
+            convertView = inflater.inflate(R.layout.nav_category_recent_files_item, null);
         }
 
         TextView textView = convertView.findViewById(R.id.textView_FileName);

@@ -35,12 +35,12 @@ public final class FileLoader extends Thread {
 
     /**
      * 初始化文件加载器。
-     * @param request_queue 请求队列
+     * @param requestQueue 请求队列
      * @param dispatcher    响应分发器
      */
-    private FileLoader(final BlockingQueue<LoadRequest> request_queue,
+    private FileLoader(final BlockingQueue<LoadRequest> requestQueue,
                       final ResponseDispatcher dispatcher) {
-        requestQueue = request_queue;
+        this.requestQueue = requestQueue;
         this.dispatcher = dispatcher;
     }
 

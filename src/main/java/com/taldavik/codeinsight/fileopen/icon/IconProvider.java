@@ -45,15 +45,15 @@ public final class IconProvider {
     /*
         获取文件类型图标
      */
-    public final Drawable getIcon(final File f, final String fileSuffix) {
+    public final Drawable getIcon(final File f, final String contentType) {
         Drawable di;
         if (f.isDirectory()) {
             di = context.getResources().getDrawable(R.drawable.ic_dir);
         } else {
-            if (fileSuffix != null && fileSuffix.length() > 0 && iconFiles != null) {
-                // A '/' cannot appear in a file name, so a suffix such as "a/b" is looked up as
-                // "a-b.png".
-                String iconFileName = fileSuffix.replace('/', '-') + ".png";
+            if (contentType != null && contentType.length() > 0 && iconFiles != null) {
+                // A '/' cannot appear in a file name, so a type such as "text/x-csrc" is looked up
+                // as "text-x-csrc.png".
+                String iconFileName = contentType.replace('/', '-') + ".png";
                 for (File f2 : iconFiles) {
                     // This is a substring match, and the first hit in listing order wins, so ".c"
                     // also matches any icon named "x.c.png".
