@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 public class ExpandableRelativeLayout extends RelativeLayout {
     private boolean expanded = true;
     private TimeInterpolator interpolator;
-    private c listener;
+    private ExpandableLayoutListenerAdapter listener;
     private ValueAnimator animator;
 
     public ExpandableRelativeLayout(Context context, AttributeSet attrs) {
@@ -30,7 +30,7 @@ public class ExpandableRelativeLayout extends RelativeLayout {
         this.interpolator = interpolator;
     }
 
-    public void setListener(c listener) {
+    public void setListener(ExpandableLayoutListenerAdapter listener) {
         this.listener = listener;
     }
 
@@ -48,7 +48,7 @@ public class ExpandableRelativeLayout extends RelativeLayout {
     /**
      * Toggles with a height animation, telling the listener as it starts to open or to close.
      */
-    public void a() {
+    public void toggle() {
         if (animator != null) {
             animator.cancel();
         }
@@ -59,9 +59,9 @@ public class ExpandableRelativeLayout extends RelativeLayout {
         final int to = expanded ? getMeasuredHeight() : 0;
         if (listener != null) {
             if (expanded) {
-                listener.a();
+                listener.onPreOpen();
             } else {
-                listener.b();
+                listener.onPreClose();
             }
         }
         animator = ValueAnimator.ofInt(from, to);
@@ -76,7 +76,7 @@ public class ExpandableRelativeLayout extends RelativeLayout {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                b();
+                initLayout();
             }
         });
         animator.start();
@@ -85,7 +85,7 @@ public class ExpandableRelativeLayout extends RelativeLayout {
     /**
      * Takes on the content's size again, after a caller resized it, staying open or closed.
      */
-    public void b() {
+    public void initLayout() {
         setHeight(expanded ? ViewGroup.LayoutParams.WRAP_CONTENT : 0);
     }
 

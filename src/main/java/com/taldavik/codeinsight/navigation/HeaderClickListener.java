@@ -16,6 +16,6 @@ final class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        holder.expandableLayout.a();
+        holder.expandableLayout.toggle();
     }
 }

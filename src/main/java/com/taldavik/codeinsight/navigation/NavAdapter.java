@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.github.aakira.expandablelayout.k;
+import com.github.aakira.expandablelayout.Utils;
 import com.taldavik.codeinsight.R;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public final class NavAdapter extends RecyclerView.Adapter {
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, "rotation", start, end);
         // 300 ms rotation, used for the header arrow.
         animator.setDuration(300);
-        animator.setInterpolator(k.a(8));
+        animator.setInterpolator(Utils.createInterpolator(8));
         return animator;
     }
 

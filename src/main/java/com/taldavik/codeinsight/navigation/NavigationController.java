@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 
-import com.github.aakira.expandablelayout.k;
+import com.github.aakira.expandablelayout.Utils;
 import com.taldavik.codeinsight.MainActivity;
 import com.taldavik.codeinsight.R;
 import com.taldavik.editor.display.EditorSettings;
@@ -50,11 +50,11 @@ public final class NavigationController implements NavigationView.OnNavigationIt
         List<NavItem> items = new ArrayList<>();
 
         // Added in the position order NavAdapter expects: recent files, commands, settings.
-        items.add(new NavItem(activity.getResources().getString(R.string.navigation_open_files), k.a(7)));
+        items.add(new NavItem(activity.getResources().getString(R.string.navigation_open_files), Utils.createInterpolator(7)));
 
-        items.add(new NavItem(activity.getResources().getString(R.string.navigation_command), k.a(7)));
+        items.add(new NavItem(activity.getResources().getString(R.string.navigation_command), Utils.createInterpolator(7)));
 
-        items.add(new NavItem(activity.getResources().getString(R.string.action_settings), k.a(7)));
+        items.add(new NavItem(activity.getResources().getString(R.string.action_settings), Utils.createInterpolator(7)));
 
         this.adapter = new NavAdapter(items, this.settingsPanel, this.recentFilesPanel);
         recyclerView.setAdapter(adapter);

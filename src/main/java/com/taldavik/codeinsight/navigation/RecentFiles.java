@@ -88,7 +88,7 @@ public final class RecentFiles {
             expandableParams.height = listHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             expandableLayout.setLayoutParams(expandableParams);
 
-            expandableLayout.b();
+            expandableLayout.initLayout();
         }
     }
     private ExpandableRelativeLayout expandableLayout;

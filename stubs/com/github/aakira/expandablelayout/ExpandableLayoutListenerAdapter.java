@@ -5,10 +5,10 @@
 package com.github.aakira.expandablelayout;
 
 /**
- * Told as an ExpandableRelativeLayout starts to open (a) or to close (b).
+ * Told as an ExpandableRelativeLayout starts to open or to close.
  */
-public abstract class c {
-    public abstract void a();
+public abstract class ExpandableLayoutListenerAdapter {
+    public abstract void onPreOpen();
 
-    public abstract void b();
+    public abstract void onPreClose();
 }

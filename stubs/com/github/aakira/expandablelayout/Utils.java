@@ -12,11 +12,11 @@ import android.view.animation.LinearInterpolator;
 /**
  * Chooses an interpolator by a type number.
  */
-public final class k {
+public final class Utils {
     /**
      * 7 eases in and out, 8 is linear, and any other number decelerates.
      */
-    public static TimeInterpolator a(int type) {
+    public static TimeInterpolator createInterpolator(int type) {
         switch (type) {
             case 7:
                 return new AccelerateDecelerateInterpolator();
